@@ -1,0 +1,10 @@
+package EllaLia.badguys;
+
+import edu.jalvafen.samurai.physics.rectangleCollider;
+
+/**
+ * Adds nothing; all behaviour comes from rectangleCollider.
+ */
+public class bat extends rectangleCollider {
+
+}

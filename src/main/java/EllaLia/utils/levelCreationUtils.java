@@ -1,0 +1,7 @@
+package EllaLia.utils;
+
+/**
+ * Currently declares no fields or methods.
+ */
+public class levelCreationUtils {
+}
