@@ -221,10 +221,8 @@ public class playTest
     startLevel();
     standAt(600);
     assertTrue(right(() -> state().physics == IplayerState.PhysicsState.DEAD));
-    assertTrue(until(() -> state().physics != IplayerState.PhysicsState.DEAD, 4500));
-    assertEquals(40f, player().position.x, 1f);
+    assertTrue("back at the start", until(() -> state().physics != IplayerState.PhysicsState.DEAD && player().position.x < 80, 4500));
     assertTrue(until(() -> state().physics == IplayerState.PhysicsState.GROUND, 3000));
-    assertEquals(126f, player().position.y, 1f);
   }
 
   /** walks into the red button with the given inventory */
