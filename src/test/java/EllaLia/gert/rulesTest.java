@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import edu.jalvafen.samurai.globals.appVars;
-import edu.jalvafen.samurai.input.Iinput;
+import edu.jalvafen.samurai.input.recorder;
 
 import EllaLia.globals.gameGlobals;
 
@@ -24,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 public class rulesTest
 {
   private ellaLia game;
-  private final StringBuilder calls = new StringBuilder();
+  private final recorder input = new recorder();
+  private final StringBuilder calls = input.calls;
 
   @Before
   public void fresh()
@@ -33,18 +34,7 @@ public class rulesTest
     game = Robolectric.buildActivity(ellaLia.class).get();
     appVars.activity = game;
     appVars.context = RuntimeEnvironment.getApplication();
-    game.defaultInput = new Iinput()
-    {
-      public void pressedUp() { calls.append("pressedUp "); }
-      public void pressedDown() { calls.append("pressedDown "); }
-      public void pressedLeft() { calls.append("pressedLeft "); }
-      public void pressedRight() { calls.append("pressedRight "); }
-      public void releasedUp() { calls.append("releasedUp "); }
-      public void releasedDown() { calls.append("releasedDown "); }
-      public void releasedLeft() { calls.append("releasedLeft "); }
-      public void releasedRight() { calls.append("releasedRight "); }
-      public void clearInputs() { calls.append("clearInputs "); }
-    };
+    game.defaultInput = input;
   }
 
   @Test
@@ -79,7 +69,7 @@ public class rulesTest
     assertTrue("an ignored key is still consumed", down(KeyEvent.KEYCODE_DPAD_RIGHT));
     down(KeyEvent.KEYCODE_SPACE);
     assertTrue(down(KeyEvent.KEYCODE_DPAD_DOWN));
-    assertEquals("pressedLeft pressedUp ", calls.toString());
+    assertEquals("LU", calls.toString());
   }
 
   @Test
@@ -90,7 +80,7 @@ public class rulesTest
     assertTrue(up(KeyEvent.KEYCODE_DPAD_DOWN));
     assertTrue(up(KeyEvent.KEYCODE_DPAD_UP));
     assertTrue(up(KeyEvent.KEYCODE_DPAD_UP));
-    assertEquals("pressedUp releasedUp ", calls.toString());
+    assertEquals("Uu", calls.toString());
   }
 
   @Test

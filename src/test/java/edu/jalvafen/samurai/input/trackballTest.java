@@ -14,25 +14,15 @@ import static org.junit.Assert.assertEquals;
 public class trackballTest
 {
   private trackballManager ball;
-  private final StringBuilder calls = new StringBuilder();
+  private final recorder input = new recorder();
+  private final StringBuilder calls = input.calls;
 
   @Before
   public void fresh()
   {
     trackballManager.getInstance().kill();
     ball = trackballManager.getInstance();
-    ball.setInput(new Iinput()
-    {
-      public void pressedUp() { calls.append("U"); }
-      public void pressedDown() { calls.append("D"); }
-      public void pressedLeft() { calls.append("L"); }
-      public void pressedRight() { calls.append("R"); }
-      public void releasedUp() { calls.append("u"); }
-      public void releasedDown() { calls.append("d"); }
-      public void releasedLeft() { calls.append("l"); }
-      public void releasedRight() { calls.append("r"); }
-      public void clearInputs() { }
-    });
+    ball.setInput(input);
   }
 
   private void move(float x, float y)
