@@ -196,6 +196,8 @@ public class playTest
     assertEquals(1, level.getInstance().curConversation);
     Thread paused = appVars.loop;
     device.command("tap ok");
+    assertTrue(shown().contains(device.top().getString(R.string.Wanda_1_2)));
+    device.command("tap ok");
     assertTrue(device.top() instanceof ellaLia);
     assertFalse(appState.dialogPause);
     assertNotSame(paused, appVars.loop);
