@@ -137,6 +137,7 @@ public static Vector2 startPosition = new Vector2();
 	    createdPlayer.components.add(body);
 	    createdPlayer.components.add(inventory);
 	    createdPlayer.components.add(animator);
+	    createdPlayer.components.add(limit);
 		
 		createdPlayer.register();
 	}

@@ -74,10 +74,15 @@ public class playTest
   /** rolls the trackball right until done */
   private boolean right(BooleanSupplier done) throws Exception
   {
+    return roll("ball 1 0", done);
+  }
+
+  private boolean roll(String move, BooleanSupplier done) throws Exception
+  {
     long end = System.currentTimeMillis() + 15000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end)
     {
-      device.command("ball 1 0");
+      device.command(move);
       until(done, 300);
     }
     return done.getAsBoolean();
@@ -86,6 +91,12 @@ public class playTest
   private void startLevel() throws Exception
   {
     device = reset.launched();
+    play();
+  }
+
+  /** taps Start on the main menu and waits for the player to stand */
+  private void play() throws Exception
+  {
     device.command("tap startButton");
     assertTrue(until(() -> player() != null && state().physics == IplayerState.PhysicsState.GROUND, 5000));
   }
@@ -132,19 +143,20 @@ public class playTest
   public void trackballAndKeysMoveThePlayer() throws Exception
   {
     startLevel();
-    device.command("ball 0 1");
+    device.command("key DPAD_DOWN down");
     assertTrue("drops through the two-way platform", until(() -> player().position.y > 170 && state().physics == IplayerState.PhysicsState.GROUND, 3000));
+    device.command("key DPAD_DOWN up");
+    device.command("key DPAD_RIGHT down");
+    assertTrue("keys move from the level's start", until(() -> player().position.x > 80, 3000));
+    device.command("key DPAD_RIGHT up");
     device.command("ball 0 -1");
     assertTrue("jumps", until(() -> player().position.y < 160, 2000));
     assertTrue("lands", until(() -> state().physics == IplayerState.PhysicsState.GROUND && player().position.y > 170, 3000));
-    float x = player().position.x;
-    assertTrue(right(() -> player().position.x > x + 40));
+    assertTrue(roll("ball -1 0", () -> player().position.x < 17));
+    device.command("wait 1000");
+    assertEquals("stops at the level's left edge", 16f, player().position.x, 0.5f);
     assertEquals(176f, player().position.y, 1f);
-    float rolled = player().position.x;
-    device.command("wait 5200");
-    device.command("key DPAD_RIGHT down");
-    assertTrue("keys move after 5 s without the trackball", until(() -> player().position.x > rolled + 30, 3000));
-    device.command("key DPAD_RIGHT up");
+    assertEquals(IplayerState.PhysicsState.GROUND, state().physics);
   }
 
   @Test

@@ -17,8 +17,9 @@ public class trackballManager implements Iupdate {
     private boolean downJumped = false;
     private float downJumpElapsed = 0, downJumpInterval = 0.2f;
     
-    // if cursor hasn't been used in 5 seconds, let go of the trackball
-    private float maxTrackballElapsed = 5.0f, trackballElapsed = 0;
+    // if cursor hasn't been used in 5 seconds, let go of the trackball; a manager that no
+    // trackball has moved yet starts idle
+    private float maxTrackballElapsed = 5.0f, trackballElapsed = Float.MAX_VALUE;
     
     private float goX = 0;
     private Iinput input = null;

@@ -13,9 +13,6 @@ public class LimitManager extends ArrayList<Ilimit> implements Iupdate {
 	private static final long serialVersionUID = 1L;
 
 	private static LimitManager instance;		//singleton
-	/**
-	 * update walks this field, not the ArrayList this class itself extends.
-	 */
 	private List<Ilimit> list;
 
 	public LimitManager() {
@@ -31,8 +28,8 @@ public class LimitManager extends ArrayList<Ilimit> implements Iupdate {
 	
 	@Override
 	public void update(float delta) {
-		for(int i = 0; i < list.size(); i ++) {
-			list.get(i).testIntervals();
+		for(int i = 0; i < size(); i ++) {
+			get(i).testIntervals();
 		}
 	}
 	

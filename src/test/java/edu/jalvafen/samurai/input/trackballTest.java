@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** How trackball moves become held directions. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +69,12 @@ public class trackballTest
   }
 
   @Test
-  public void afterFiveIdleSecondsItGoesQuiet()
+  public void itIsQuietUntilAMoveAndFiveSecondsAfterIt()
   {
-    steps(51);
+    assertEquals("", steps(5));
+    move(0.5f, 0);
+    assertTrue(steps(49).endsWith("lr"));
+    steps(2);
     assertEquals("", steps(5));
   }
 }

@@ -5,6 +5,7 @@ import edu.jalvafen.samurai.math.interval;
 import edu.jalvafen.samurai.objects.sprite;
 import edu.jalvafen.samurai.physics.collisionSpecifics.collisionDetector;
 import edu.jalvafen.samurai.physics.collisionSpecifics.collisionResolver;
+import edu.jalvafen.samurai.physics.limits.circleLimit;
 import edu.jalvafen.samurai.updates.CollisionManager;
 import edu.jalvafen.samurai.updates.LimitManager;
 import edu.jalvafen.samurai.updates.moveManager;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Collision detection and resolution, and the limits' interval test. */
@@ -103,6 +105,34 @@ public class physicsTest
     collisionResolver.resolveColliderVsCollider(a, b);
     assertEquals(3f, a.getVelocity().x, 0.001f);
     assertEquals(7f, b.getVelocity().x, 0.001f);
+  }
+
+  @Test
+  public void aCircleLimitHoldsItsColliderInsideTheBounds()
+  {
+    LimitManager.getInstance().clear();
+    circleLimit limit = new circleLimit();
+    limit.setIntervals(new interval(0, 100), new interval(0, 50));
+    circleCollider feet = new circleCollider();
+    sprite s = new sprite();
+    s.position.x = 5;
+    s.position.y = 30;
+    s.dim.width = s.dim.height = 20;
+    s.components.add(feet);
+    s.components.add(limit);
+    s.register();
+    feet.velocity = new Vector2(-4, 3);
+    LimitManager.getInstance().update(0);
+    assertEquals(10f, feet.cur.x, 0f);
+    assertEquals(0f, feet.velocity.x, 0f);
+    assertEquals(3f, feet.velocity.y, 0f);
+    sprite none = new sprite();
+    circleLimit refused = new circleLimit();
+    none.components.add(new circleCollider());
+    none.components.add(refused);
+    none.register();
+    assertFalse(refused.isRegistered());
+    assertEquals(1, LimitManager.getInstance().size());
   }
 
   @Test

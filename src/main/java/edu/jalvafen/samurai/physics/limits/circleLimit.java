@@ -21,14 +21,19 @@ public class circleLimit extends baseLimitComponent implements Ilimit, Icomponen
     @Override
     public boolean register(abstractBase base) {
         _sprite = (sprite) base;
-        circleCollider circCollider =
-                (circleCollider) _sprite.components.getByTypeName("circleCollider");
+        circleCollider circCollider = null;
+        for (Icomponent component : _sprite.components.getList()) {
+            if (component instanceof circleCollider) {
+                circCollider = (circleCollider) component;
+            }
+        }
         // The circleCollider must be registered first, or this registration fails.
         if (circCollider.isRegistered() == false) {
             return false;
         } else {
             // Radius is copied once here, so later radius changes are not seen.
             radius = circCollider.getRadius();
+            info = circCollider;
         }
         return super.register(base);
     }
