@@ -2,7 +2,8 @@
  * Stand-in for the phone (a device is not rebuilt): runs ellaLia under Robolectric in landscape and
  * does for the app what a device does. A started activity pauses the current one and is shown; a
  * finished one on top is destroyed and the one below resumed with window focus; the game screen's
- * surfaces are created once it is up; sounds are answered. Typed commands drive it, one a line on
+ * surfaces are created once it is up; sounds are answered and heard; home leaves the app and its
+ * icon brings it back. Typed commands drive it, one a line on
  * standard input (see command), and the tests drive the app through the same commands.
  */
 package EllaLia.phone;
@@ -20,6 +21,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -29,6 +31,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -53,6 +56,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class phone
 {
   private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+  private final ArrayList<MediaPlayer> players = new ArrayList<MediaPlayer>();
+  private boolean away = false;
 
   /** The start: answers each command read from standard input, and ends the game at its end. */
   @Test
@@ -81,15 +87,20 @@ public class phone
   /** Launches the app as its icon would. */
   public phone launch() throws Exception
   {
+    // sounds last half a second and the music a minute
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + R.class.getPackage().getName() + "/" + R.raw.music),
+        new ShadowMediaPlayer.MediaInfo(60000, 0));
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     start(new Intent(RuntimeEnvironment.getApplication(), ellaLia.class));
     deliver();
     return this;
   }
 
+  /** The screen on top, or null when the app has closed. */
   public Activity top()
   {
-    return stack.get(stack.size() - 1).get();
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
   }
 
   public ActivityController<? extends Activity> controller()
@@ -98,27 +109,57 @@ public class phone
   }
 
   /**
-   * tap ID, key NAME down|up, ball X Y, menu resume|quit, turn port|land, wait MS, show,
-   * shot FILE. Answers what was done, or what show finds.
+   * tap ID|TEXT, key NAME down|up, ball X Y, menu resume|quit, turn port|land, wait MS, show,
+   * shot FILE, home, launch. Answers what was done, or what show finds.
    */
   public String command(String line) throws Exception
   {
     String[] w = line.split("\\s+");
+    if (stack.isEmpty() && !w[0].equals("wait") && !w[0].equals("launch"))
+    {
+      return "the app is closed";
+    }
     Activity top = top();
     String answer = "ok";
     switch (w[0])
     {
       case "tap":
-        View view = top.findViewById(id(w[1]));
-        // a disabled view takes no tap, as on a device
-        if (view.isEnabled())
+        String name = line.substring(w[0].length()).trim();
+        View view = id(name) != 0 ? top.findViewById(id(name)) : null;
+        view = view != null ? view : showing(top.getWindow().getDecorView(), name);
+        if (view == null)
         {
-          view.performClick();
+          answer = "no such view: " + name;
+        }
+        // a disabled view takes no tap, as on a device
+        else if (view.isEnabled())
+        {
+          tap(view);
         }
         else
         {
           answer = "disabled";
         }
+        break;
+      case "home":
+        // the screen on top is paused and stopped; one that finishes on it is closed
+        controller().windowFocusChanged(false).pause().stop();
+        away = true;
+        if (top.isFinishing())
+        {
+          stack.remove(stack.size() - 1).destroy();
+        }
+        break;
+      case "launch":
+        if (stack.isEmpty())
+        {
+          launch();
+        }
+        else if (away)
+        {
+          controller().restart().resume().windowFocusChanged(true);
+        }
+        away = false;
         break;
       case "key":
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
@@ -164,7 +205,7 @@ public class phone
         answer = "unknown command: " + w[0];
     }
     deliver();
-    return answer;
+    return stack.isEmpty() ? answer + ", the app has closed" : answer;
   }
 
   /** Ends any game and its loop, as closing the app would. */
@@ -176,6 +217,48 @@ public class phone
       appVars.loop.onPause();
       appVars.loop.join(2000);
     }
+  }
+
+  /** A finger on the view: the innermost clickable view under it takes the click, or its list row. */
+  private void tap(View view)
+  {
+    for (View on = view; on != null; on = on.getParent() instanceof View ? (View) on.getParent() : null)
+    {
+      if (on.isClickable())
+      {
+        on.performClick();
+        return;
+      }
+      if (on.getParent() instanceof AdapterView)
+      {
+        AdapterView<?> list = (AdapterView<?>) on.getParent();
+        int row = list.getPositionForView(on);
+        list.performItemClick(on, row, list.getItemIdAtPosition(row));
+        return;
+      }
+    }
+  }
+
+  /** The shown view whose text is the name. */
+  private View showing(View view, String name)
+  {
+    if (view.getVisibility() != View.VISIBLE)
+    {
+      return null;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(name))
+    {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+    {
+      View found = showing(((ViewGroup) view).getChildAt(i), name);
+      if (found != null)
+      {
+        return found;
+      }
+    }
+    return null;
   }
 
   private int id(String name)
@@ -223,6 +306,10 @@ public class phone
         deliver();
         return;
       }
+    }
+    if (stack.isEmpty())
+    {
+      return;
     }
     for (SurfaceView view : surfaces(top().getWindow().getDecorView(), new ArrayList<SurfaceView>()))
     {
@@ -279,6 +366,17 @@ public class phone
           .append(" packages ").append(playerInventory.numPackages).append("/").append(l.numPackages)
           .append(" targets ").append(playerInventory.numTargets).append("/").append(l.numOfTargets).append("\n");
     }
+    out.append("sounds:");
+    int heard = out.length();
+    for (MediaPlayer player : players)
+    {
+      ShadowMediaPlayer sound = Shadow.extract(player);
+      if (sound.getState() == ShadowMediaPlayer.State.STARTED)
+      {
+        out.append(" ").append(top().getResources().getResourceEntryName(sound.getSourceResId()));
+      }
+    }
+    out.append(out.length() == heard ? " none\n" : "\n");
     out.append("completed: ").append(gameGlobals.levelCompletionValue)
         .append(" elite: ").append(gameGlobals.eliteCompletionValue);
     return out.toString();

@@ -1,19 +1,14 @@
 package EllaLia.gert;
 
-import EllaLia.core.agentSound;
 import EllaLia.globals.gameGlobals;
 import EllaLia.phone.phone;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import edu.jalvafen.samurai.globals.appState;
-import edu.jalvafen.samurai.globals.appVars;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The launch and the screens the main menu opens, driven through the phone. */
@@ -131,27 +125,6 @@ public class menuTest
     device.command("tap mainMenu");
     device.command("tap rankingButton");
     assertTrue(device.command("show").contains("Ranking: Rookie"));
-  }
-
-  @Test
-  public void optionsTurnMusicAndEffectsOff() throws Exception
-  {
-    device = reset.launched();
-    device.command("tap optionButton");
-    assertTrue(device.top() instanceof Prefs);
-    assertTrue(device.command("show").contains("Music"));
-    PreferenceManager.getDefaultSharedPreferences(appVars.context).edit()
-        .putBoolean("music", false).putBoolean("effects", false).commit();
-    agentSound.playMusic(appVars.context);
-    agentSound.playCoin(appVars.context);
-    Field music = agentSound.class.getDeclaredField("music");
-    music.setAccessible(true);
-    assertNull(music.get(null));
-    assertFalse(agentSound.playingEffect());
-    PreferenceManager.getDefaultSharedPreferences(appVars.context).edit().putBoolean("effects", true).commit();
-    agentSound.playCoin(appVars.context);
-    assertTrue(agentSound.playingEffect());
-    agentSound.stopAllSound();
   }
 
   @Test

@@ -19,6 +19,7 @@ import edu.jalvafen.samurai.core.objDatabase;
 import edu.jalvafen.samurai.globals.appState;
 import edu.jalvafen.samurai.globals.appVars;
 import edu.jalvafen.samurai.objects.sprite;
+import edu.jalvafen.samurai.updates.LimitManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -157,6 +158,26 @@ public class playTest
     assertEquals("stops at the level's left edge", 16f, player().position.x, 0.5f);
     assertEquals(176f, player().position.y, 1f);
     assertEquals(IplayerState.PhysicsState.GROUND, state().physics);
+  }
+
+  @Test
+  public void optionsTurnMusicAndEffectsOffAndOn() throws Exception
+  {
+    device = reset.launched();
+    for (String sounds : new String[] {"sounds: none", "sounds: music coin"})
+    {
+      device.command("tap optionButton");
+      device.command("tap Music");
+      device.command("tap Sound effects");
+      device.command("key BACK down");
+      device.command("key BACK up");
+      play();
+      standAt(110);
+      assertTrue(right(() -> playerInventory.numCoins == 1));
+      assertTrue(shown(), shown().contains(sounds));
+      device.command("menu quit");
+      device.command("wait 4200");
+    }
   }
 
   @Test
@@ -331,9 +352,20 @@ public class playTest
   public void leavingTheAppEndsTheGame() throws Exception
   {
     startLevel();
-    device.controller().pause();
+    gameGlobals.levelCompletionValue = "1000000000";
+    saveUtils.save();
+    Thread loop = appVars.loop;
+    assertTrue(device.command("home").endsWith("the app has closed"));
     assertFalse(appState.gameCreated);
-    assertNull(player());
-    assertTrue(device.top().isFinishing());
+    assertEquals(0, countObjects());
+    assertTrue(LimitManager.getInstance().isEmpty());
+    loop.join(3000);
+    assertFalse(loop.isAlive());
+    gameGlobals.levelCompletionValue = "0000000000";
+    device.command("launch");
+    device.command("wait 4200");
+    assertTrue(device.top() instanceof ellaLia);
+    device.command("tap levelSelectButton");
+    assertTrue(((CheckBox) device.top().findViewById(R.id.levelBox2)).isEnabled());
   }
 }
