@@ -134,7 +134,11 @@ public class agentGameLoop extends Thread
         {
           return;
         }
-        doStart(); // time can be used up to re-init clock
+        // The clock is set ahead only to resume, so the time slept keeps adding up.
+        if (appState.running)
+        {
+          doStart(); // time can be used up to re-init clock
+        }
         if (appVars.loop != this)
         {
           this.mRunnable = false;

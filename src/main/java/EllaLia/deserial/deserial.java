@@ -122,7 +122,7 @@ public class deserial {
 				myVal =  android.util.FloatMath.floor(Float.parseFloat(val));
 				myVal -= myVal%2;
 				curObj.position.y =  myVal;
-				// falls through to Rotation
+				break;
 			case Rotation:
 				// Input is in degrees, floored, then converted to radians (pi/180): 90 gives about
 				// 1.5708.

@@ -9,7 +9,7 @@ public class dialogKeys {
 	
 	private static dialogKeys instance = new dialogKeys();
 	
-	private int numOfLevelEndDialogs = 2;
+	private int numOfLevelEndDialogs = IinventoryDialog.numLevelEndInvDialogs;
 	
 	private ArrayList<Integer> list = new ArrayList<Integer>();
 	private ArrayList<Integer> levelEndList = new ArrayList<Integer>();
@@ -49,8 +49,8 @@ public class dialogKeys {
 	
 	public int getLevelEndKey()
 	{
-		// Math.random() is in [0, 1), so with 2 dialogs this gives 0 or 1. The result is an index,
-		// not an R.xml id.
+		// Math.random() is in [0, 1), so with 3 dialogs this gives 0, 1 or 2. The result is an
+		// index, not an R.xml id.
 		int randomDialog = (int) Math.floor(Math.random()*numOfLevelEndDialogs);
 		
 		return randomDialog;

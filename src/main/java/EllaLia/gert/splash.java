@@ -22,6 +22,7 @@ public class splash extends Activity
 	 */
 	private static int splashNum = 0;
 	public final int splashLength = 2000;
+	private Handler handler = new Handler();
 	
     /** Called when the activity is first created. */
     public void onCreate(Bundle savedInstanceState) 
@@ -43,7 +44,7 @@ public class splash extends Activity
 			image.setImageBitmap(BitmapFactory.decodeResource(appVars.res, R.drawable.modern_splash));
 		}
 		
-    	new Handler().postDelayed(
+    	handler.postDelayed(
     			new Runnable()
     			{
                     public void run() 
@@ -65,5 +66,13 @@ public class splash extends Activity
     			},
     			splashLength
     	);
+    }
+
+    /** A splash closed early, by back or a restart, starts no further splash. */
+    @Override
+    protected void onDestroy()
+    {
+    	super.onDestroy();
+    	handler.removeCallbacksAndMessages(null);
     }
 }

@@ -57,7 +57,7 @@ public class playerBody extends rectangleCollider
 
     // Places the body one extent (_extents[1]) from the feet before its first update.
     cur.copy(feet.cur);
-    float rot = _sprite.rotation + 90.0F;
+    float rot = _sprite.rotation + 1.5707964F;
     Vector2 vec = Vector2.getVectorByRotation(rot, _extents[1]);
     vec.x *= -1;
 

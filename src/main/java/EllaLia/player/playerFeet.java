@@ -280,6 +280,7 @@ public class playerFeet extends circleCollider
 
   private void resolveSolid(worldPiece youRect)
   {
+    resolved = false;
     // Only platforms tilted under 45 degrees either way (0.785 or above 5.498 radians) can be
     // stood on; the rest get X resolution.
     if (youRect.getRotation() < 0.7853982F || youRect.getRotation() > 5.497787f)

@@ -3,6 +3,7 @@ package EllaLia.utils;
 import EllaLia.gert.R;
 
 import android.content.res.XmlResourceParser;
+import android.util.Log;
 
 import com.branenia.replicaisland.DebugLog;
 
@@ -61,7 +62,7 @@ public class animationUtils {
 
 		} catch (Exception e) {
 			// On a parse error, the frames read so far are still returned.
-			DebugLog.e("animationUtils",e.getStackTrace().toString());
+			DebugLog.e("animationUtils",Log.getStackTraceString(e));
 		} finally {
 			xPull.close();
 		}

@@ -72,10 +72,9 @@ public static Vector2 startPosition = new Vector2();
 	public static void loadWorld(int stageLoad) {
         AssetManager assetManager = appVars.activity.getAssets();
 
-        try {
-            // Level files are named by number, e.g. stage 2 opens samuraiLevel2.txscene from
-            // assets. A missing or malformed file is only logged, and startGame carries on.
-            InputStream in = assetManager.open("samuraiLevel" + stageLoad + ".txscene" );
+        // Level files are named by number, e.g. stage 2 opens samuraiLevel2.txscene from
+        // assets. A missing or malformed file is only logged, and startGame carries on.
+        try (InputStream in = assetManager.open("samuraiLevel" + stageLoad + ".txscene" )) {
             InputSource inSource = new InputSource(in);
             new worldParser(inSource);
         } catch (Exception e) {

@@ -110,7 +110,8 @@ public class wonLevelUtils {
 	}
 
 	/**
-	 * Uses != rather than <, so holding more than an elite count also fails the elite check.
+	 * Uses != rather than <, so holding more than an elite count also fails the elite check. The
+	 * requirements must be met too, so a level without elite objects is no elite win empty-handed.
 	 */
 	public static boolean checkElite() {
 		if (playerInventory.numCoins != level.getInstance().numEliteCoins) {
@@ -125,7 +126,7 @@ public class wonLevelUtils {
 			return false;
 
 		} else {// got all Elites
-			return true;
+			return checkRequirements();
 		}
 	}
 }

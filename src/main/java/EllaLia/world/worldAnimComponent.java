@@ -135,13 +135,13 @@ public class worldAnimComponent implements Ianimate, Icomponent {
 
 			c.rotate(rotationAngle, drawPosition.x, drawPosition.y);
 
-			offset.negate();
-
 			c.drawBitmap(bitmap, srcRect, dstRect, null);
 
 			c.restore();
 
 		}
+		// Negating again gives offset back for the next frame.
+		offset.negate();
 		
 		
 		

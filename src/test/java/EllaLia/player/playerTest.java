@@ -83,10 +83,15 @@ public class playerTest
   /** a platform 80 wide with its top at y 192 */
   private worldPiece platform(CollisionManager.PlatformType type)
   {
+    return block(type, 100, 200, 80, 16);
+  }
+
+  private worldPiece block(CollisionManager.PlatformType type, float x, float y, int width, int height)
+  {
     sprite s = new sprite();
-    s.position = new Vector2(100, 200);
-    s.dim.width = 80;
-    s.dim.height = 16;
+    s.position = new Vector2(x, y);
+    s.dim.width = width;
+    s.dim.height = height;
     worldPiece piece = new worldPiece();
     piece.colType = type;
     s.components.add(piece);
@@ -115,6 +120,19 @@ public class playerTest
     feet.update(0.01f);
     assertEquals(-150f, feet.velocity.y, 0f);
     assertEquals(IplayerState.AnimationState.JUMPING, state.animState);
+  }
+
+  @Test
+  public void aWallStopsThePlayerAfterALanding()
+  {
+    createPlayer();
+    touch(platform(CollisionManager.PlatformType.SOLID), 10);
+    assertEquals(IplayerState.PhysicsState.GROUND, state.physics);
+    worldPiece wall = block(CollisionManager.PlatformType.SOLID, 130, 170, 16, 64);
+    feet.setpx(110);
+    feet.setpy(170);
+    collisionDetector.test(feet, wall);
+    assertEquals("pushed back to the wall's left face", 106f, feet.cur.x, 0.01f);
   }
 
   @Test

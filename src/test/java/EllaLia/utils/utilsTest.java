@@ -64,6 +64,10 @@ public class utilsTest
     assertTrue(wonLevelUtils.checkElite());
     holding(3, 3, 4, 3);
     assertFalse(wonLevelUtils.checkElite());
+    level l = level.getInstance();
+    l.numEliteCoins = l.numEliteGems = l.numElitePackages = l.numEliteTargets = 0;
+    holding(0, 0, 0, 0);
+    assertFalse("a level without elite objects needs its requirements", wonLevelUtils.checkElite());
   }
 
   @Test

@@ -8,10 +8,17 @@ import EllaLia.utils.exitGameUtils;
 import EllaLia.utils.startGameUtils;
 import EllaLia.world.Itrip;
 import EllaLia.world.inventoryObject;
+import EllaLia.world.worldAnimComponent;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import edu.jalvafen.samurai.core.camera;
 import edu.jalvafen.samurai.core.objDatabase;
 import edu.jalvafen.samurai.globals.appState;
 import edu.jalvafen.samurai.globals.appVars;
+import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.objects.sprite;
 
 import java.io.StringReader;
@@ -31,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Reading a level: worldParser, worldHandler and deserial. */
+/** Reading a level: worldParser, worldHandler and deserial; drawing a world image. */
 @RunWith(RobolectricTestRunner.class)
 public class worldTest
 {
@@ -114,11 +121,35 @@ public class worldTest
   public void positionsAreFlooredToEvenUnitsAndLayersRead()
   {
     String tile = "<Layer>7</Layer><Material nameRef=\"DC2\"/>";
-    ArrayList<sprite> read = read(obj("7.6", tile) + obj("-3", tile));
+    ArrayList<sprite> read = read(obj("7.6", tile) + obj("-3", tile)
+        + "<T2DSceneObject><Position><X>40</X><Y>90</Y></Position>" + tile + "</T2DSceneObject>");
     assertEquals(6f, read.get(0).position.x, 0f);
     assertEquals(-2f, read.get(1).position.x, 0f);
     assertEquals(40f, read.get(0).position.y, 0f);
     assertEquals(7, read.get(0).layer);
+    assertEquals("a Y position leaves the rotation", 0f, read.get(2).rotation, 0f);
+  }
+
+  @Test
+  public void aCenteredWorldImageDrawsInOnePlaceEveryFrame()
+  {
+    camera.getInstance().destroy();
+    worldAnimComponent image = new worldAnimComponent();
+    Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+    red.eraseColor(Color.RED);
+    image.setBitmap(red);
+    sprite s = new sprite();
+    s.position = new Vector2(100, 100);
+    s.components.add(image);
+    s.register();
+    Bitmap screen = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+    for (int frame = 0; frame < 2; frame++)
+    {
+      screen.eraseColor(Color.TRANSPARENT);
+      image.animate(new Canvas(screen));
+      assertEquals(Color.RED, screen.getPixel(98, 98));
+      assertEquals(Color.TRANSPARENT, screen.getPixel(102, 102));
+    }
   }
 
   @Test
