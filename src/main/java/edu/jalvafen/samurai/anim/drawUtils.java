@@ -22,6 +22,6 @@ public class drawUtils
 	
 	public static void drawBackground(Canvas canvas)
 	{
-		canvas.drawRect(0, 0, appVars.appWidth, appVars.appWidth, background);
+		canvas.drawRect(0, 0, appVars.appWidth, appVars.appHeight, background);
 	}
 }

@@ -84,6 +84,7 @@ public class staticAnimComponent implements Ianimate, Icomponent {
 		{
 			//if we're drawing but the bitmap is null that is bad
 			Log.d("staticAnimComponent", "Maybe bad id? Bitmap from id is null" + id);
+			return false;
 		}
 		
 		//obtain the width and height of bitmap
@@ -106,7 +107,7 @@ public class staticAnimComponent implements Ianimate, Icomponent {
 		// A null bitmap leaves the previous image, sizes and offset unchanged.
 		if(bit==null)
 		{
-			Log.d("staticAnimComponent", "Bitmap is null" + this._sprite.name);
+			Log.d("staticAnimComponent", "Bitmap is null");
 			return false;
 		}
 		else
@@ -235,7 +236,7 @@ public class staticAnimComponent implements Ianimate, Icomponent {
 		// width / 2 is integer division, so a 65-pixel image spans 32 on each side.
 		_sprite.intervalY = new interval(_sprite.position.y - (height / 2), _sprite.position.y + (height / 2));
 		
-		return true;
+		return (registered = true);
 	}
 
 	@Override

@@ -20,10 +20,11 @@ public class ComponentModulator {
     public boolean register(abstractBase base){
         isRegistered=true;
         boolean ret=true;
+        trys=0;
         for(int i=0;i<list.size();i++){
             if(!list.get(i).register(base)){
-                // trys is a field that is never reset here, so failures count across every
-                // register call; after eleven in total, register gives up and returns false.
+                // After eleven failures in one register call, register gives up and returns
+                // false.
                 if(trys>10){
                     Log.d("Component Modulator", "not all components registered" + " obj:Name-" + base.name);
                     return false;
@@ -54,9 +55,11 @@ public class ComponentModulator {
     public boolean remove(Icomponent obj){
         boolean ret=true;
         Icomponent obj2= list.get(list.indexOf(obj));
+        // a component whose destroy fails stays in the list
         if(!obj2.destroy())
             ret=false;
-        list.remove(obj);
+        else
+            list.remove(obj);
         return ret;
     }
     public boolean destroy(){

@@ -154,7 +154,7 @@ public class Vector2{
 	 * @return float
 	 */
 	public float AngleFromVector(Vector2 vector) {
-		return (float) Math.atan2((this.x - vector.x), (this.y + vector.y));
+		return (float) Math.atan2((this.x - vector.x), (this.y - vector.y));
 	}
 
 }

@@ -22,7 +22,7 @@ public class math implements Imath{
 	 * Returns a boolean if the rotation value is close enough to zero*/
 	public static boolean isCloseToZeroRotation(float r){
 		// Expects r in radians within [0, 2PI), and returns true near either end of that range.
-		return (r < 0.01 || r > 6.183185307179587);
+		return (r < 0.01 || r > 6.273185307179586);
 	}
 	
 }

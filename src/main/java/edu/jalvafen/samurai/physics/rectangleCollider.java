@@ -161,7 +161,7 @@ public class rectangleCollider extends abstractCollider {
 	 
 	 private void setIntervalX(){
 		 intervalX.min = Float.MAX_VALUE;
-		 intervalX.max = Float.MIN_VALUE;
+		 intervalX.max = -Float.MAX_VALUE;
 		 
 		 float x;
 		 for(int i = 0; i < 4; i++){
@@ -173,7 +173,7 @@ public class rectangleCollider extends abstractCollider {
 	 
 	 private void setIntervalY(){
 		 intervalY.min = Float.MAX_VALUE;
-		 intervalY.max = Float.MIN_VALUE;
+		 intervalY.max = -Float.MAX_VALUE;
 		 
 		 float y;
 		 for(int i = 0; i < 4; i++){

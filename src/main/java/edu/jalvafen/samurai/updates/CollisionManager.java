@@ -75,10 +75,9 @@ public class CollisionManager implements Iupdate{
 		
 		int i;
 		for(i = 0; i < list.size(); i ++) {
-			// ans turns true once a group of this type exists, whether or not that group held obj.
+			// only the group of obj's type can hold it
 			if(obj.type.equals(list.get(i).type)) { 
-				list.get(i).remove(obj);
-				ans = true;
+				ans = list.get(i).remove(obj);
 				break;
 			}
 		}

@@ -29,10 +29,10 @@ public class Destroyer {
 
     public void update(long now) {
         for(int i = 0; i < list.size(); i ++) {
-            // The list is not emptied here, so an added object gets unRegister on every later
-            // update until clearList runs.
             list.get(i).unRegister();
         }
+        // each object is unregistered once
+        list.clear();
     }
 
     public void clearList() {

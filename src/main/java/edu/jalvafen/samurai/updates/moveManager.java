@@ -60,6 +60,9 @@ public class moveManager{
 	public boolean remove(Icomplete obj) {
 		boolean ans = false;
 		if(list.contains(obj)) {
+			// the high priority ones fill the front of the list
+			if(list.indexOf(obj) < numHigh)
+				numHigh --;
 			list.remove(list.indexOf(obj));
 			ans = true;
 		}

@@ -2,6 +2,9 @@ package edu.jalvafen.samurai.core;
 
 import android.graphics.Canvas;
 
+import EllaLia.gert.R;
+
+import edu.jalvafen.samurai.anim.staticAnimComponent;
 import edu.jalvafen.samurai.components.ComponentModulator;
 import edu.jalvafen.samurai.components.abstractComponent;
 import edu.jalvafen.samurai.globals.appVars;
@@ -18,8 +21,10 @@ import edu.jalvafen.samurai.updates.moveManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -96,11 +101,17 @@ public class engineTest
     moveManager.getInstance().clearList();
     moveManager moves = moveManager.getInstance();
     moves.add(new piece("low", abstractComponent.Priority.LOW, 0));
-    moves.add(new piece("high", abstractComponent.Priority.HIGH, 0));
+    piece high = new piece("high", abstractComponent.Priority.HIGH, 0);
+    moves.add(high);
     moves.update(100000);
     moves.update(100500);
     moves.update(100550);
     assertEquals("high0.1 low0.1 high0.12 low0.12 high0.05 low0.05 ", calls.toString());
+    moves.remove(high);
+    moves.add(new piece("medium", abstractComponent.Priority.MEDIUM, 0));
+    calls.setLength(0);
+    moves.update(100600);
+    assertEquals("medium0.05 low0.05 ", calls.toString());
   }
 
   @Test
@@ -144,6 +155,20 @@ public class engineTest
     assertEquals("needing needed needing ", calls.toString());
     assertSame(named, modulator.getByTypeName("piece"));
     assertNull(modulator.getByTypeName(piece.class.getName()));
+  }
+
+  @Test
+  public void anImageThatIsNoImageIsRefusedAndStaysThroughDestroy()
+  {
+    staticAnimComponent image = new staticAnimComponent();
+    assertFalse(image.setBitmap(RuntimeEnvironment.getApplication().getResources(), R.raw.coin));
+    ComponentModulator modulator = new ComponentModulator();
+    modulator.add(image);
+    modulator.add(new piece("first", abstractComponent.Priority.LOW, 0));
+    modulator.add(new piece("second", abstractComponent.Priority.LOW, 0));
+    modulator.destroy();
+    assertEquals(1, modulator.getList().size());
+    assertSame(image, modulator.getList().get(0));
   }
 
   @Test

@@ -6,6 +6,8 @@ import edu.jalvafen.samurai.objects.sprite;
 import edu.jalvafen.samurai.physics.collisionSpecifics.collisionDetector;
 import edu.jalvafen.samurai.physics.collisionSpecifics.collisionResolver;
 import edu.jalvafen.samurai.physics.limits.circleLimit;
+import edu.jalvafen.samurai.physics.limits.rectangleLimit;
+import edu.jalvafen.samurai.physics.limits.rotateRectangleLimit;
 import edu.jalvafen.samurai.updates.CollisionManager;
 import edu.jalvafen.samurai.updates.LimitManager;
 import edu.jalvafen.samurai.updates.moveManager;
@@ -61,9 +63,19 @@ public class physicsTest
     collisionDetector.test(a, b);
     assertEquals(5f, a.depth, 0.001f);
     assertEquals(1f, Math.abs(a.temp.x), 0.001f);
+    assertEquals("pushed out of b, to the left", -2.5f, a.cur.x, 0.001f);
     rectangleCollider c = at(new rectangleCollider(), 100, 0, 20, 20);
     collisionDetector.test(a, c);
     assertEquals(100f, c.cur.x, 0f);
+  }
+
+  @Test
+  public void aRectanglesIntervalsAreItsCornersBoundsAnywhere()
+  {
+    rectangleCollider a = at(new rectangleCollider(), -50, -60, 20, 20);
+    assertEquals(-40f, a.intervalX.max, 0f);
+    assertEquals(-50f, a.intervalY.max, 0f);
+    assertEquals(Math.atan2(1, 2), new Vector2(1, 5).AngleFromVector(new Vector2(0, 3)), 1e-6);
   }
 
   @Test
@@ -133,6 +145,29 @@ public class physicsTest
     none.register();
     assertFalse(refused.isRegistered());
     assertEquals(1, LimitManager.getInstance().size());
+  }
+
+  @Test
+  public void rectangleLimitsHoldTheirColliderAndRegisterOnce()
+  {
+    LimitManager.getInstance().clear();
+    rectangleCollider box = new rectangleCollider();
+    rectangleLimit limit = new rectangleLimit();
+    limit.setIntervals(new interval(0, 100), new interval(0, 50));
+    sprite s = new sprite();
+    s.position.x = 5;
+    s.position.y = 30;
+    s.dim.width = s.dim.height = 20;
+    s.components.add(box);
+    s.components.add(limit);
+    s.register();
+    LimitManager.getInstance().update(0);
+    assertEquals(10f, box.cur.x, 0f);
+    rotateRectangleLimit rotated = new rotateRectangleLimit();
+    rotated.register(s);
+    assertTrue(rotated.isRegistered());
+    assertTrue(rotated.isRegistered());
+    assertEquals(2, LimitManager.getInstance().size());
   }
 
   @Test

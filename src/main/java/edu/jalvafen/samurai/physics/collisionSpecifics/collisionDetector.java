@@ -101,6 +101,8 @@ public final class collisionDetector {
         // At this stage of the game, we know that there is an overlap, and more importantly, we also know what
         // the normal will be, which is stored in ra.temp. We now pass into another function, which will resolve
         // the collision based on the other specifics of this collision.
+        // The normal is turned to point from rb toward ra, so the resolution pushes them apart.
+        if (ra.cur.difference(rb.cur).dot(ra.temp) < 0) ra.temp.negate();
         ra.resolve(rb);
 
     }

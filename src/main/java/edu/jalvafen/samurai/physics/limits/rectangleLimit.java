@@ -24,6 +24,7 @@ public class rectangleLimit extends baseLimitComponent {
         if (rectCollider.isRegistered() == false) {
             return false;
         }
+        info = rectCollider;
         return super.register(base);
     }
 

@@ -6,7 +6,6 @@ import edu.jalvafen.samurai.objects.abstractBase;
 import edu.jalvafen.samurai.objects.sprite;
 import edu.jalvafen.samurai.physics.interfaces.Ilimit;
 import edu.jalvafen.samurai.physics.rectangleCollider;
-import edu.jalvafen.samurai.updates.LimitManager;
 
 /**
  * setup a rectangular limit on the object (but use the math for a rotating
@@ -34,11 +33,7 @@ public class rotateRectangleLimit extends baseLimitComponent implements Icompone
 
     @Override
     public boolean isRegistered() {
-
-        // Every call adds this limit to LimitManager, and the result is always false.
-        LimitManager.getInstance().add(this);
-
-        return false;
+        return registered;
     }
 
     @Override
@@ -58,6 +53,7 @@ public class rotateRectangleLimit extends baseLimitComponent implements Icompone
         if (collider.isRegistered() == false) {
             return false;
         }
+        info = collider;
 
         return super.register(base);
     }

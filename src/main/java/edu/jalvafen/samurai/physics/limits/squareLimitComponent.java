@@ -23,6 +23,7 @@ public class squareLimitComponent extends baseLimitComponent {
         // The X extent serves both axes; zero refuses registration.
         extent = rect._extents[0];
         if (extent == 0.0f) return false;
+        info = rect;
         return super.register(base);
     }
 
