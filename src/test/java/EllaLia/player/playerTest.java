@@ -37,7 +37,10 @@ public class playerTest
   @After
   public void end()
   {
-    exitGameUtils.exitGame();
+    if (feet != null)
+    {
+      exitGameUtils.exitGame();
+    }
   }
 
   @Test
