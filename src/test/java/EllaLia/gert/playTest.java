@@ -243,9 +243,10 @@ public class playTest
   {
     startLevel();
     playerInventory.numCoins = 1;
+    level.getInstance().numGems = 12;
     standAt(330);
     assertTrue(right(() -> device.top() instanceof MissionDialogActivity));
-    assertTrue(shown(), shown().contains("collect 0 coins, 1 gems, 1 packages and 1 targets"));
+    assertTrue(shown(), shown().contains("collect 0 coins, 12 gems, 1 packages and 1 targets"));
     device.command("tap ok");
     assertTrue(device.top() instanceof ellaLia);
   }

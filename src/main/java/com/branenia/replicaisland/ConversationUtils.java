@@ -101,7 +101,7 @@ public final class ConversationUtils {
                 eventType = parser.next();
             }
         } catch (Exception e) {
-            DebugLog.e("LoadDialog", e.getStackTrace().toString());
+            DebugLog.e("LoadDialog", Log.getStackTraceString(e));
         } finally {
             // This runs on success and on failure, so the parser is always released.
             parser.close();
@@ -173,7 +173,7 @@ public final class ConversationUtils {
                eventType = parser.next();
            }
        } catch (Exception e) {
-           DebugLog.e("LoadDialog", e.getStackTrace().toString());
+           DebugLog.e("LoadDialog", Log.getStackTraceString(e));
        } finally {
            parser.close();
        }
@@ -231,6 +231,8 @@ public final class ConversationUtils {
   				
   			    CharSequence cs = Integer.toString(numpacks);
   			 
+  			    // found again, since a longer count before it moves the marker
+  			    packs = TextUtils.indexOf(spannedText, "~");
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(packs, packs+1, cs); 
   			    
@@ -247,6 +249,7 @@ public final class ConversationUtils {
   				
   			    CharSequence cs = Integer.toString(numcoins);
   			 
+  			    coins = TextUtils.indexOf(spannedText, "#");
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(coins, coins+1, cs); 
   			    
@@ -263,6 +266,7 @@ public final class ConversationUtils {
   			
   			    CharSequence cs = Integer.toString(numtargets);
   			 
+  			    targets = TextUtils.indexOf(spannedText, "^");
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(targets, targets+1, cs); 
   			    
@@ -311,6 +315,8 @@ public final class ConversationUtils {
 
   			    CharSequence cs = Integer.toString(numpacks);
   			 
+  			    // found again, since a longer count before it moves the marker
+  			    packs = TextUtils.indexOf(spannedText, "~");
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(packs, packs+1, cs); 
   			    
@@ -323,6 +329,7 @@ public final class ConversationUtils {
   				
   			    CharSequence cs = Integer.toString(numcoins);
   			 
+  			    coins = TextUtils.indexOf(spannedText, "#");
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(coins, coins+1, cs); 
   			    
@@ -334,6 +341,7 @@ public final class ConversationUtils {
   				
   				CharSequence cs = Integer.toString(numtargets);
   			 
+  			    targets = TextUtils.indexOf(spannedText, "^");
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(targets, targets+1, cs); 
   			    
@@ -400,7 +408,7 @@ public final class ConversationUtils {
               eventType = parser.next();
           }
       } catch (Exception e) {
-          DebugLog.e("LoadDialog", e.getStackTrace().toString());
+          DebugLog.e("LoadDialog", Log.getStackTraceString(e));
       } finally {
           parser.close();
       }
