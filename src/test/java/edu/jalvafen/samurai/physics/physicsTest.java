@@ -5,6 +5,7 @@ import edu.jalvafen.samurai.math.interval;
 import edu.jalvafen.samurai.objects.sprite;
 import edu.jalvafen.samurai.physics.collisionSpecifics.collisionDetector;
 import edu.jalvafen.samurai.physics.collisionSpecifics.collisionResolver;
+import edu.jalvafen.samurai.physics.limits.baseLimitComponent;
 import edu.jalvafen.samurai.physics.limits.circleLimit;
 import edu.jalvafen.samurai.physics.limits.rectangleLimit;
 import edu.jalvafen.samurai.physics.limits.rotateRectangleLimit;
@@ -119,20 +120,26 @@ public class physicsTest
     assertEquals(7f, b.getVelocity().x, 0.001f);
   }
 
-  @Test
-  public void aCircleLimitHoldsItsColliderInsideTheBounds()
+  /** a 20 by 20 sprite at (5, 30) with the collider, and the limit holding it in [0, 100] x [0, 50] */
+  private sprite limited(abstractCollider collider, baseLimitComponent limit)
   {
     LimitManager.getInstance().clear();
-    circleLimit limit = new circleLimit();
     limit.setIntervals(new interval(0, 100), new interval(0, 50));
-    circleCollider feet = new circleCollider();
     sprite s = new sprite();
     s.position.x = 5;
     s.position.y = 30;
     s.dim.width = s.dim.height = 20;
-    s.components.add(feet);
+    s.components.add(collider);
     s.components.add(limit);
     s.register();
+    return s;
+  }
+
+  @Test
+  public void aCircleLimitHoldsItsColliderInsideTheBounds()
+  {
+    circleCollider feet = new circleCollider();
+    limited(feet, new circleLimit());
     feet.velocity = new Vector2(-4, 3);
     LimitManager.getInstance().update(0);
     assertEquals(10f, feet.cur.x, 0f);
@@ -150,17 +157,8 @@ public class physicsTest
   @Test
   public void rectangleLimitsHoldTheirColliderAndRegisterOnce()
   {
-    LimitManager.getInstance().clear();
     rectangleCollider box = new rectangleCollider();
-    rectangleLimit limit = new rectangleLimit();
-    limit.setIntervals(new interval(0, 100), new interval(0, 50));
-    sprite s = new sprite();
-    s.position.x = 5;
-    s.position.y = 30;
-    s.dim.width = s.dim.height = 20;
-    s.components.add(box);
-    s.components.add(limit);
-    s.register();
+    sprite s = limited(box, new rectangleLimit());
     LimitManager.getInstance().update(0);
     assertEquals(10f, box.cur.x, 0f);
     rotateRectangleLimit rotated = new rotateRectangleLimit();
