@@ -8,6 +8,7 @@ import edu.jalvafen.samurai.components.abstractComponent;
 import edu.jalvafen.samurai.components.interfaces.Icomponent;
 import edu.jalvafen.samurai.core.camera;
 import edu.jalvafen.samurai.interfaces.Ianimate;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.math.math;
 import edu.jalvafen.samurai.objects.abstractBase;
@@ -89,7 +90,7 @@ public class keyImageAnimation extends abstractComponent implements Ianimate, Ic
 			offset.negate();
 			
 			// radians to degrees
-			float _rot = _sprite.rotation * 57.29578f;
+			float _rot = _sprite.rotation * Imath.oneEightyOverPI;
 			// save and restore keep the rotation from affecting later draws on this canvas.
 			canvas.save();
 			canvas.rotate(_rot, drawPosition.x, drawPosition.y);

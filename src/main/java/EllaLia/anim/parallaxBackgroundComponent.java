@@ -109,7 +109,7 @@ public class parallaxBackgroundComponent extends staticAnimComponent
 	{
 		// The camera offset is scaled by a quarter, so the background moves at a quarter of the
 		// world's speed: an offset of 400 shifts it by 100.
-		Vector2 _offset = camera.getInstance().offset.scaledInstance(0.25f);
+		Vector2 _offset = camera.getInstance().offset.scaledInstance(parallaxLag);
 		
 		drawPosition.copy(_sprite.position);
 		drawPosition.subtract(_offset);

@@ -114,7 +114,7 @@ public class parallaxBackgroundComponentInSpace extends staticAnimComponent
 		}
 		
 		// Quarter-speed parallax: a camera offset of 400 moves the background by 100.
-		Vector2 _offset = camera.getInstance().offset.scaledInstance(0.25f);
+		Vector2 _offset = camera.getInstance().offset.scaledInstance(parallaxLag);
 		
 		drawPosition.copy(_sprite.position);
 		drawPosition.subtract(_offset);

@@ -9,6 +9,7 @@ import edu.jalvafen.samurai.components.interfaces.Icomponent;
 import edu.jalvafen.samurai.core.camera;
 import edu.jalvafen.samurai.globals.appVars;
 import edu.jalvafen.samurai.interfaces.Ianimate;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.math.math;
 import edu.jalvafen.samurai.objects.abstractBase;
@@ -97,8 +98,8 @@ public class worldKeyImageAnimation extends abstractComponent implements Ianimat
       offset.negate();
       drawPosition.add(offset);
       offset.negate();
-      // 57.29578 is 180/π, so this converts radians to the degrees Canvas.rotate expects.
-      float _rot = _sprite.rotation * 57.29578f;
+      // Converts radians to the degrees Canvas.rotate expects.
+      float _rot = _sprite.rotation * Imath.oneEightyOverPI;
       // save/restore keeps the rotation from affecting later draws on this canvas.
       canvas.save();
       canvas.rotate(_rot, drawPosition.x, drawPosition.y);

@@ -1,5 +1,7 @@
 package EllaLia.deserial;
 
+import EllaLia.anim.IworldStyle;
+import EllaLia.anim.animationKeys;
 import EllaLia.anim.keyImageAnimation;
 import EllaLia.anim.parallaxBackgroundComponent;
 import EllaLia.anim.parallaxBackgroundComponentInSpace;
@@ -15,6 +17,7 @@ import EllaLia.world.worldPiece;
 import android.util.Log;
 
 import edu.jalvafen.samurai.anim.staticAnimComponent;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.objects.sprite;
 import edu.jalvafen.samurai.physics.limits.cameraLimits;
 import edu.jalvafen.samurai.updates.CollisionManager;
@@ -127,7 +130,7 @@ public class deserial {
 				// Input is in degrees, floored, then converted to radians (pi/180): 90 gives about
 				// 1.5708.
 				myVal = android.util.FloatMath.floor(Float.parseFloat(val));
-				myVal *= 0.0174532925f;
+				myVal *= Imath.PIOverOneEighty;
 				curObj.rotation = myVal;
 				break;			
 			case SOLID52:;
@@ -238,7 +241,7 @@ public class deserial {
 			case Transporter:	
 				curObj.name = "tporter";
 				anim = new keyImageAnimation();
-				anim.setBitmap((short)0);
+				anim.setBitmap(animationKeys.TRANSPORTER);
 				curObj.components.add(anim);
 				break;
 				
@@ -254,100 +257,100 @@ public class deserial {
 	public void addAttr(short at, String Val){
 			
 		switch(at){
-		case 3:
+		case IworldStyle.OpenLeft2:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 3);
+			worldAnim.setBitmap(IworldStyle.OpenLeft2);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 4:
+		case IworldStyle.OpenRight2:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 4);
+			worldAnim.setBitmap(IworldStyle.OpenRight2);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 5:
+		case IworldStyle.DoubleOpen2:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 5);
+			worldAnim.setBitmap(IworldStyle.DoubleOpen2);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 6:
+		case IworldStyle.DoubleClosed2:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 6);
+			worldAnim.setBitmap(IworldStyle.DoubleClosed2);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 7:
+		case IworldStyle.OpenLeft3:
 
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 7);
+			worldAnim.setBitmap(IworldStyle.OpenLeft3);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 8:
+		case IworldStyle.OpenRight3:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 8);
+			worldAnim.setBitmap(IworldStyle.OpenRight3);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 9:
+		case IworldStyle.DoubleOpen3:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 9);
+			worldAnim.setBitmap(IworldStyle.DoubleOpen3);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 10:
+		case IworldStyle.DoubleClosed3:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 10);
+			worldAnim.setBitmap(IworldStyle.DoubleClosed3);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 11:
+		case IworldStyle.OpenLeft4:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 11);
+			worldAnim.setBitmap(IworldStyle.OpenLeft4);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 12:
+		case IworldStyle.OpenRight4:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 12);
+			worldAnim.setBitmap(IworldStyle.OpenRight4);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 13:
+		case IworldStyle.DoubleOpen4:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 13);
+			worldAnim.setBitmap(IworldStyle.DoubleOpen4);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 14:
+		case IworldStyle.DoubleClosed4:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 14);
+			worldAnim.setBitmap(IworldStyle.DoubleClosed4);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 15:
+		case IworldStyle.OpenLeft5:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 15);
+			worldAnim.setBitmap(IworldStyle.OpenLeft5);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 16:
+		case IworldStyle.OpenRight5:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 16);
+			worldAnim.setBitmap(IworldStyle.OpenRight5);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 17:
+		case IworldStyle.DoubleOpen5:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 17);
+			worldAnim.setBitmap(IworldStyle.DoubleOpen5);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;
-		case 18:
+		case IworldStyle.DoubleClosed5:
 			worldAnim = new worldKeyImageAnimation();
-			worldAnim.setBitmap((short) 18);
+			worldAnim.setBitmap(IworldStyle.DoubleClosed5);
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;	

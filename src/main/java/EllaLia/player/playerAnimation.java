@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import edu.jalvafen.samurai.anim.staticAnimComponent;
 import edu.jalvafen.samurai.core.camera;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.objects.abstractBase;
 import edu.jalvafen.samurai.objects.sprite;
@@ -24,15 +25,15 @@ public class playerAnimation extends staticAnimComponent
   {
     if (doAnimate)
     {
-      // 57.29578 converts radians to degrees, since Canvas.rotate takes degrees.
-      final float rotationDegrees = _sprite.rotation * 57.29578F;
+      // Converts radians to degrees, since Canvas.rotate takes degrees.
+      final float rotationDegrees = _sprite.rotation * Imath.oneEightyOverPI;
 
       drawPosition.copy(_sprite.position);
 
       // Shift by half the frame height less the feet radius, rotated with the sprite, so the image
       // stands on the feet circle.
       final float mag = (height / 2) - feet.getRadius();
-      Vector2 vec = Vector2.getVectorByRotation(1.5707964F - _sprite.rotation, mag);
+      Vector2 vec = Vector2.getVectorByRotation(Imath.PIoverTwo - _sprite.rotation, mag);
       drawPosition.add(vec);
       drawPosition.subtract(camera.getInstance().offset);
 

@@ -3,6 +3,7 @@ package EllaLia.player;
 import EllaLia.world.Itrip;
 
 import edu.jalvafen.samurai.components.abstractComponent;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.objects.abstractBase;
 import edu.jalvafen.samurai.objects.sprite;
@@ -57,7 +58,7 @@ public class playerBody extends rectangleCollider
 
     // Places the body one extent (_extents[1]) from the feet before its first update.
     cur.copy(feet.cur);
-    float rot = _sprite.rotation + 1.5707964F;
+    float rot = _sprite.rotation + Imath.PIoverTwo;
     Vector2 vec = Vector2.getVectorByRotation(rot, _extents[1]);
     vec.x *= -1;
 
@@ -77,7 +78,7 @@ public class playerBody extends rectangleCollider
       // Recomputed on each move update and whenever the feet resolve a collision, so the body
       // trails the feet along their rotation.
       cur.copy(feet.cur);
-      float rot = 1.5707964F - getRotation();
+      float rot = Imath.PIoverTwo - getRotation();
       Vector2 vec = Vector2.getVectorByRotation(rot, _extents[1]);
       cur.add(vec);
 

@@ -5,6 +5,7 @@ import EllaLia.world.worldPiece;
 
 import edu.jalvafen.samurai.components.abstractComponent;
 import edu.jalvafen.samurai.core.camera;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.objects.abstractBase;
 import edu.jalvafen.samurai.objects.sprite;
@@ -252,10 +253,10 @@ public class playerFeet extends circleCollider
     localH = Math.hypot(localX, localY);
     float aSin2 = (float) Math.asin(localY / localH);
 
-    aSin1 *= 57.29578f;
-    aSin2 *= 57.29578f;
+    aSin1 *= Imath.oneEightyOverPI;
+    aSin2 *= Imath.oneEightyOverPI;
 
-    float angleOfRect = rect.getRotation() * 57.29578f;
+    float angleOfRect = rect.getRotation() * Imath.oneEightyOverPI;
     // Angles over 310 degrees wrap to negative so slopes just below 360 compare with small asin
     // angles; the sign flips because y grows downward.
     if (angleOfRect > 310.0f)
@@ -283,7 +284,7 @@ public class playerFeet extends circleCollider
     resolved = false;
     // Only platforms tilted under 45 degrees either way (0.785 or above 5.498 radians) can be
     // stood on; the rest get X resolution.
-    if (youRect.getRotation() < 0.7853982F || youRect.getRotation() > 5.497787f)
+    if (youRect.getRotation() < Imath.PIoverFour || youRect.getRotation() > Imath.sevenPIoverFour)
     {
       if (isOrWasBetweenBlockEnds(youRect) && isOrWasAboveBlock(youRect))
       {

@@ -39,15 +39,15 @@ public class playerState extends abstractComponent implements
 	 */
 	public void checkGroundSpeed(float tSpeed) {
 		if (physics == PhysicsState.GROUND && animState != AnimationState.ATTACKING){
-			if (tSpeed > 65){
+			if (tSpeed > playerConsts.walkingThreashold){
 				if (animState == AnimationState.WALKING || animState == AnimationState.IDLE)
 					animState = AnimationState.RUNNING;
 				return;
-			} else if (tSpeed > 40) {
+			} else if (tSpeed > playerConsts.minXSpeed) {
 				if (animState == AnimationState.IDLE || animState == AnimationState.RUNNING)
 					animState = AnimationState.WALKING;
 				return;
-			} else if (tSpeed < 4) {
+			} else if (tSpeed < playerConsts.idleThreashhold) {
 				animState = AnimationState.IDLE;
 				return;
 			}

@@ -10,6 +10,7 @@ import android.util.Log;
 import edu.jalvafen.samurai.components.interfaces.Icomponent;
 import edu.jalvafen.samurai.core.camera;
 import edu.jalvafen.samurai.interfaces.Ianimate;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.math.math;
 import edu.jalvafen.samurai.objects.abstractBase;
@@ -105,7 +106,7 @@ public class worldAnimComponent implements Ianimate, Icomponent {
 			return;
 		
 		/* radians to degrees */
-		float rotationAngle = _sprite.rotation * 57.29578f;
+		float rotationAngle = _sprite.rotation * Imath.oneEightyOverPI;
 		
 		
 		drawPosition.copy(_sprite.position);

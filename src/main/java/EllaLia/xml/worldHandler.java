@@ -1,5 +1,6 @@
 package EllaLia.xml;
 
+import EllaLia.anim.IworldStyle;
 import EllaLia.deserial.deserial;
 import EllaLia.deserial.deserial.attr;
 import EllaLia.world.Itrip.tripType;
@@ -389,16 +390,16 @@ public class worldHandler extends DefaultHandler
 		// Codes step by four per size from 2 to 5. Within a size, OL, OR, DO and DC take
 		// consecutive values, so size 2 gives 3, 4, 5 and 6. Any other digit adds nothing.
 		case 2:
-			deserial.getInstance().addAttr((short) 5, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleOpen2, "");
 			break;
 		case 3:
-			deserial.getInstance().addAttr((short) 9, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleOpen3, "");
 			break;
 		case 4:
-			deserial.getInstance().addAttr((short) 13, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleOpen4, "");
 			break;
 		case 5:
-			deserial.getInstance().addAttr((short) 17, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleOpen5, "");
 			break;
 		}
 	}
@@ -407,16 +408,16 @@ public class worldHandler extends DefaultHandler
 		switch(num)
 		{
 		case 2:
-			deserial.getInstance().addAttr((short) 6, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleClosed2, "");
 			break;
 		case 3:
-			deserial.getInstance().addAttr((short) 10, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleClosed3, "");
 			break;
 		case 4:
-			deserial.getInstance().addAttr((short) 14, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleClosed4, "");
 			break;
 		case 5:
-			deserial.getInstance().addAttr((short) 18, "");
+			deserial.getInstance().addAttr(IworldStyle.DoubleClosed5, "");
 			break;
 		}
 	}
@@ -425,16 +426,16 @@ public class worldHandler extends DefaultHandler
 		switch(num)
 		{
 		case 2:
-			deserial.getInstance().addAttr((short) 3, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenLeft2, "");
 			break;
 		case 3:
-			deserial.getInstance().addAttr((short) 7, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenLeft3, "");
 			break;
 		case 4:
-			deserial.getInstance().addAttr((short) 11, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenLeft4, "");
 			break;
 		case 5:
-			deserial.getInstance().addAttr((short) 15, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenLeft5, "");
 			break;
 		}
 	}
@@ -443,16 +444,16 @@ public class worldHandler extends DefaultHandler
 		switch(num)
 		{
 		case 2:
-			deserial.getInstance().addAttr((short) 4, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenRight2, "");
 			break;
 		case 3:
-			deserial.getInstance().addAttr((short) 8, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenRight3, "");
 			break;
 		case 4:
-			deserial.getInstance().addAttr((short) 12, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenRight4, "");
 			break;
 		case 5:
-			deserial.getInstance().addAttr((short) 16, "");
+			deserial.getInstance().addAttr(IworldStyle.OpenRight5, "");
 			break;
 		}
 	}

@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import edu.jalvafen.samurai.components.interfaces.Icomponent;
 import edu.jalvafen.samurai.core.camera;
 import edu.jalvafen.samurai.interfaces.Ianimate;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.objects.abstractBase;
 import edu.jalvafen.samurai.objects.sprite;
@@ -126,7 +127,7 @@ public class staticAnimAutoTransparent implements Ianimate, Icomponent
 	public void animate(Canvas canvas)
 	{
 		//radians to degrees
-		float _rot = _sprite.rotation * 57.29578f;
+		float _rot = _sprite.rotation * Imath.oneEightyOverPI;
 		
 		drawPosition.copy(_sprite.position);
 		drawPosition.subtract(camera.getInstance().offset);

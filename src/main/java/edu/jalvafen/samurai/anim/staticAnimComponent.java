@@ -11,6 +11,7 @@ import edu.jalvafen.samurai.components.interfaces.Icomponent;
 import edu.jalvafen.samurai.core.camera;
 import edu.jalvafen.samurai.globals.appVars;
 import edu.jalvafen.samurai.interfaces.Ianimate;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.math.interval;
 import edu.jalvafen.samurai.math.math;
@@ -149,7 +150,7 @@ public class staticAnimComponent implements Ianimate, Icomponent {
 			else
 			{
 				//radians to degrees
-				float _rot = _sprite.rotation * 57.29578f;
+				float _rot = _sprite.rotation * Imath.oneEightyOverPI;
 				
 				drawPosition.copy(_sprite.position);
 				drawPosition.subtract(camera.getInstance().offset);

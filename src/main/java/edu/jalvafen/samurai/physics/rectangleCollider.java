@@ -8,6 +8,7 @@ import android.util.FloatMath;
 
 import edu.jalvafen.samurai.core.camera;
 import edu.jalvafen.samurai.globals.appVars;
+import edu.jalvafen.samurai.math.Imath;
 import edu.jalvafen.samurai.math.Vector2;
 import edu.jalvafen.samurai.math.interval;
 import edu.jalvafen.samurai.objects.abstractBase;
@@ -192,7 +193,7 @@ public class rectangleCollider extends abstractCollider {
 			vec.copy(this.cur);
 			vec.subtract(camera.getInstance().offset);
 			// Radians to degrees, since Canvas.rotate takes degrees.
-			float _rot = _sprite.rotation * 57.2957795f;
+			float _rot = _sprite.rotation * Imath.oneEightyOverPI;
 			
 			// save and restore keep the rotation from leaking into later drawing.
 			c.save();  
