@@ -82,7 +82,7 @@ public class agentGameLoop extends Thread
     doStart();
     while (mRunnable)
     {
-      if ((appState.running))
+      if (appState.running)
       {
         // If a newer loop has replaced this one in appVars.loop, this thread ends itself.
         if (appVars.loop != this)

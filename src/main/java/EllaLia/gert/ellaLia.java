@@ -99,7 +99,7 @@ public class ellaLia extends Activity implements View.OnClickListener {
     	if (appVars.screenWidth > 600) {
         	float w = appVars.screenWidth;
         	float h = getWindow().getAttributes().height;
-        	appVars.scaleFactor = (float) (w / h) / 1.5f;
+        	appVars.scaleFactor = w / h / 1.5f;
         	
         	
         }
@@ -107,17 +107,17 @@ public class ellaLia extends Activity implements View.OnClickListener {
     
 	private void startMainMenu() {
         setContentView(R.layout.mainmenu);
-        View startButton = (View) findViewById(R.id.startButton);
+        View startButton = findViewById(R.id.startButton);
         startButton.setOnClickListener(this);
-        View optionButton = (View) findViewById(R.id.optionButton);
+        View optionButton = findViewById(R.id.optionButton);
         optionButton.setOnClickListener(this);
-        View levelSelectButton = (View) findViewById(R.id.levelSelectButton);
+        View levelSelectButton = findViewById(R.id.levelSelectButton);
         levelSelectButton.setOnClickListener(this);
-        View stylesButton = (View) findViewById(R.id.stylesButton);
+        View stylesButton = findViewById(R.id.stylesButton);
         stylesButton.setOnClickListener(this);
-        View rankingButton = (View) findViewById(R.id.rankingButton);
+        View rankingButton = findViewById(R.id.rankingButton);
         rankingButton.setOnClickListener(this);
-        View aboutButton = (View) findViewById(R.id.aboutButton);
+        View aboutButton = findViewById(R.id.aboutButton);
         aboutButton.setOnClickListener(this);
 	}
 	

@@ -49,14 +49,14 @@ public class styleSelect extends Activity implements View.OnClickListener
 				handlingClick = true;
 				gameGlobals.preferedStyle = 0;
 				// curStyle changes at once along with the preference.
-				gameGlobals.curStyle = (short)gameGlobals.preferedStyle;
+				gameGlobals.curStyle = gameGlobals.preferedStyle;
 				break;
 			case R.id.styleBox2:
 				if(tally1 >= 1)
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 1;
-					gameGlobals.curStyle = (short)gameGlobals.preferedStyle;
+					gameGlobals.curStyle = gameGlobals.preferedStyle;
 
 				}
 				break;
@@ -65,7 +65,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 2;
-					gameGlobals.curStyle = (short)gameGlobals.preferedStyle;
+					gameGlobals.curStyle = gameGlobals.preferedStyle;
 
 				}
 				break;
@@ -74,7 +74,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 3;
-					gameGlobals.curStyle = (short)gameGlobals.preferedStyle;
+					gameGlobals.curStyle = gameGlobals.preferedStyle;
 
 				}
 				break;
@@ -83,7 +83,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 4;
-					gameGlobals.curStyle = (short)gameGlobals.preferedStyle;
+					gameGlobals.curStyle = gameGlobals.preferedStyle;
 
 				}
 				break;

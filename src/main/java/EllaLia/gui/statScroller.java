@@ -23,7 +23,7 @@ public class statScroller extends abstractGUIelement
 	/**
 	 * Starting text only. setStats replaces it at the end of the first draw.
 	 */
-	String stats = "GEMS: " + (int)playerInventory.numGems + "  COINS: " + (int)playerInventory.numCoins;
+	String stats = "GEMS: " + playerInventory.numGems + "  COINS: " + playerInventory.numCoins;
 	private int length = stats.length();
 	Paint paint;
 	
@@ -48,7 +48,7 @@ public class statScroller extends abstractGUIelement
 		long now = System.currentTimeMillis();
 		// Gaps longer than timePerChar, or negative ones from a clock change, count as one step.
 		// So the text advances at most one character per frame.
-		float elapsed = (float)(now - lastTime) / 1000.0f;
+		float elapsed = (now - lastTime) / 1000.0f;
 		if( (elapsed > timePerChar) || (elapsed < 0) )
 			elapsed = timePerChar;
 		

@@ -162,8 +162,8 @@ public class worldAnimComponent implements Ianimate, Icomponent {
 	 */
 	public boolean register(abstractBase d) {
 		_sprite = (sprite) d;
-		_sprite.dim.width = (int) width;
-		_sprite.dim.height = (int) height;
+		_sprite.dim.width = width;
+		_sprite.dim.height = height;
 		Animator.getInstance().add(this);
 		return true;
 	}

@@ -43,8 +43,8 @@ public class appVars {
 		appHeight = 280;
 		guiHeight = 40;
 		
-		appWidthF = (float)appWidth;
-		appHeightF = (float)appHeight;
+		appWidthF = appWidth;
+		appHeightF = appHeight;
 
 		scaleFactor = 1.0f;
 		gameBoundsX = new interval(0, appWidthF * 5);

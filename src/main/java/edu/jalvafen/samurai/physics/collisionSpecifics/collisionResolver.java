@@ -3,7 +3,6 @@ package edu.jalvafen.samurai.physics.collisionSpecifics;
 import android.util.Log;
 
 import edu.jalvafen.samurai.math.Vector2;
-import edu.jalvafen.samurai.objects.abstractSprite;
 import edu.jalvafen.samurai.physics.abstractCollider;
 import edu.jalvafen.samurai.physics.circleCollider;
 import edu.jalvafen.samurai.physics.rectangleCollider;
@@ -79,7 +78,7 @@ public class collisionResolver {
         float velX = cola.velocity.x;
 
         Vector2 newVel = Vector2.getVectorByRotation(
-                ((abstractSprite) colb.obj).rotation, velX);
+                colb.obj.rotation, velX);
 
         cola.cur.add(mtd);
         cola.velocity = newVel;
