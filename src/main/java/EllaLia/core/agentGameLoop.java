@@ -44,10 +44,9 @@ public class agentGameLoop extends Thread
   /** step through all the updates for each game piece */
   public void step()
   {
-    Canvas c = null;
     // lockCanvas returns null when the surface isn't ready; that frame is skipped and nothing is
     // posted.
-    c = mSurfaceHolder.lockCanvas();
+    Canvas c = mSurfaceHolder.lockCanvas();
     if (c != null)
     {
       updatePhysics(c);

@@ -79,9 +79,8 @@ public class guiView extends SurfaceView
       return;
     }
 
-    Canvas c = null;
     // A null canvas means the surface isn't ready; the frame is skipped.
-    c = holder.lockCanvas(null);
+    Canvas c = holder.lockCanvas(null);
     if (c != null)
     {
       calcFPS();

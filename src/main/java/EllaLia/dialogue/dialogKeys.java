@@ -51,27 +51,22 @@ public class dialogKeys {
 	{
 		// Math.random() is in [0, 1), so with 3 dialogs this gives 0, 1 or 2. The result is an
 		// index, not an R.xml id.
-		int randomDialog = (int) Math.floor(Math.random()*numOfLevelEndDialogs);
-		
-		return randomDialog;
+		return (int) Math.floor(Math.random()*numOfLevelEndDialogs);
 	}
 	
 	public int getBlownEliteGemDialogKey()
 	{
 		// Same scheme: with 3 dialogs the result is 0, 1 or 2.
-		int randomDialog = (int) Math.floor(Math.random()*IinventoryDialog.numEliteGemsDialogs);
-		return randomDialog;
+		return (int) Math.floor(Math.random()*IinventoryDialog.numEliteGemsDialogs);
 	}
 	
 	public int getBlownElitePackageDialogKey()
 	{
-		int randomDialog = (int) Math.floor(Math.random()*IinventoryDialog.numElitePackageDialogs);
-		return randomDialog;
+		return (int) Math.floor(Math.random()*IinventoryDialog.numElitePackageDialogs);
 	}
 	
 	public int getBlownEliteCoinsDialogKey()
 	{
-		int randomDialog = (int) Math.floor(Math.random()*IinventoryDialog.numEliteCoinsDialogs);
-		return randomDialog;
+		return (int) Math.floor(Math.random()*IinventoryDialog.numEliteCoinsDialogs);
 	}
 }

@@ -97,36 +97,32 @@ public class  displayRanking extends Activity {
      */
     private void populateInfo() {
         TextView text = (TextView)findViewById(R.id.ranking_text); 
-        CharSequence str = "You have achieved the title of..\n ";
         text.setTypeface(fontFace);
         text.setTextColor(Color.argb(255, 255, 0, 0));
         text.setTextSize(24);
-        text.setText(str);
+        text.setText("You have achieved the title of..\n ");
         
         TextView text1 = (TextView)findViewById(R.id.ranking_text1); 
-        CharSequence str1 = calculateRanking();
         text1.setTypeface(fontFace);
         text1.setTextColor(Color.argb(255, 255, 0, 0));
         text1.setTextSize(48);
-        text1.setText(str1);
+        text1.setText(calculateRanking());
         
 
         TextView text2 = (TextView)findViewById(R.id.ranking_text2); 
-        CharSequence str2 = "Level: 1";
         text2.setTypeface(fontFace);
         text2.setTextColor(Color.argb(255, 255, 0, 0));
         text2.setTextSize(24);
-        text2.setText(str2);
+        text2.setText("Level: 1");
         
         
         TextView text3 = (TextView)findViewById(R.id.ranking_text3); 
-        // Level 1 reads index 0 directly; the later levels go through setLevelRankMessage, which
-        // subtracts 1.
-        CharSequence str3 = "Ranking: " + getRanking(0);
         text3.setTypeface(fontFace);
         text3.setTextColor(Color.argb(255, 255, 0, 0));
         text3.setTextSize(24);
-        text3.setText(str3);
+        // Level 1 reads index 0 directly; the later levels go through setLevelRankMessage, which
+        // subtracts 1.
+        text3.setText("Ranking: " + getRanking(0));
         
         // Views come in pairs: ranking_text4/5 for level 2, up to ranking_text20/21 for level 10.
         // The layout must define every id, or findViewById returns null and the setter fails.
@@ -209,25 +205,21 @@ public class  displayRanking extends Activity {
      * Fills in a textview element with the title of the given level
      */
     private void setLevelMessage(TextView view, int level){
-    	   String textLevel = "Level: " + level;
-           CharSequence str3 = textLevel;
            view.setTypeface(fontFace);
            view.setTextColor(Color.argb(255, 255, 0, 0));
            view.setTextSize(24);
-           view.setText(str3);
+           view.setText("Level: " + level);
     }
     
     /**
      * Fills in a textview element with the ranking of the given level
      */
     private void setLevelRankMessage(TextView view, int level) {
-    	// Converts the 1-based level number to the 0-based index of the completion strings.
-    	String rankLevel = "Ranking: " + getRanking(level - 1);
-        CharSequence str3 = rankLevel;
         view.setTypeface(fontFace);
         view.setTextColor(Color.argb(255, 255, 0, 0));
         view.setTextSize(24);
-        view.setText(str3);
+    	// Converts the 1-based level number to the 0-based index of the completion strings.
+        view.setText("Ranking: " + getRanking(level - 1));
         
     }
     
@@ -236,8 +228,7 @@ public class  displayRanking extends Activity {
      */
 
     private CharSequence levelSequence(int level) {
-    	CharSequence str = "level " + level;
-    	return str;
+    	return "level " + level;
     }
     
     

@@ -1,7 +1,6 @@
 package EllaLia.gert;
 
 import EllaLia.core.activityQueue;
-import EllaLia.core.agentGameLoop;
 import EllaLia.globals.gameGlobals;
 import EllaLia.utils.exitGameUtils;
 import EllaLia.utils.saveUtils;
@@ -223,9 +222,6 @@ public class ellaLia extends Activity implements View.OnClickListener {
      */
 	public void onResume() {
 		super.onResume();
-		if (activityQueue.getInstance().isAGo()) {
-			agentGameLoop loop = appVars.loop;
-		}
 	}
 	
 

@@ -293,8 +293,7 @@ public class  levelSelect extends Activity implements View.OnClickListener{
     }
     
     private CharSequence levelSequence(int level) {
-    	CharSequence str = "level " + level;
-    	return str;
+    	return "level " + level;
     }
     
     /**

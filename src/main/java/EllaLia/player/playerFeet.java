@@ -178,9 +178,6 @@ public class playerFeet extends circleCollider
   {
     if (state.physics != IplayerState.PhysicsState.DEAD)
     {      
-      Vector2 prev = new Vector2();
-      prev.copy(prev);
-
       if (you.collisionObj instanceof abstractWorldPiece)
       {
         worldPiece youRect = (worldPiece) you.collisionObj;

@@ -84,19 +84,15 @@ public class staticAnimAutoTransparent implements Ianimate, Icomponent
 		// Zero in ARGB is fully transparent.
 		int trans = 0;
 		
-		int count = 0;
-		
 		for(int i = 0; i< muBitmap.getWidth(); i++)
 		{
 			for(int j = 0; j< muBitmap.getHeight(); j++)
 			{
 				int p = muBitmap.getPixel(i, j);
-				count++;
 				
 				if(p == magic)
 				{
 					muBitmap.setPixel(i, j, trans);
-					count++;
 				}
 			}
 		}

@@ -19,7 +19,6 @@ public class ComponentModulator {
 
     public boolean register(abstractBase base){
         isRegistered=true;
-        boolean ret=true;
         trys=0;
         for(int i=0;i<list.size();i++){
             if(!list.get(i).register(base)){
@@ -39,7 +38,7 @@ public class ComponentModulator {
                 trys++;
             }
         }
-        return ret;
+        return true;
     }
     public boolean unRegister(){
 

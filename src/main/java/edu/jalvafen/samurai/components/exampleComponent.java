@@ -27,8 +27,7 @@ public class exampleComponent implements Icomponent {
      * Needs register to have run first, since myBase is set only there.
      */
     public String toString(){
-        String ret="Accessing an exampleComponent on this object id:"+myBase.id + ", name:" +myBase.name + ", index" + myBase.index;
-        return ret;
+        return "Accessing an exampleComponent on this object id:"+myBase.id + ", name:" +myBase.name + ", index" + myBase.index;
     }
 
     public boolean unRegister() {

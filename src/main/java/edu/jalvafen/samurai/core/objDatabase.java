@@ -78,17 +78,14 @@ public class objDatabase {
      * Linear search that returns null when no object has the id.
      */
     public Ibase getObjById(short _id) {
-        Ibase obj;
         short i = 0;
         while (i < this.list.size()) {
             if ((this.list.get(i).id) == _id) {
-                obj = this.list.get(i);
-                return obj;
+                return this.list.get(i);
             }
             i++;
         }
-        obj = null;
-        return obj;
+        return null;
     }
 
     /**

@@ -119,8 +119,6 @@ public final class collisionDetector {
         if (ca.getIntervalX().min > ra.intervalX.max) return;
         Vector2 collisionNormal = new Vector2(0, 0);
         float collisionDepth = Float.POSITIVE_INFINITY;
-        abstractCollider cirInfo = ca;
-        abstractCollider recInfo = ra;
         for (int i = 0; i < 2; i++) {
             Vector2 boxAxis = ra._axes[i];
             // Only the box axes are tested; the circle is projected onto each of them.
@@ -157,12 +155,12 @@ public final class collisionDetector {
             ra.depth = collisionDepth;
             ra.temp.copy(collisionNormal);
             // send the circle information to the rectangle so it can adjust it's position.
-            ra.resolve(cirInfo);
+            ra.resolve(ca);
         } else {
             ca.depth = collisionDepth;
             ca.temp.copy(collisionNormal);
             // send the rectangle information to the circle so it can adjust it's position.
-            ca.resolve(recInfo);
+            ca.resolve(ra);
         }
     }
 
