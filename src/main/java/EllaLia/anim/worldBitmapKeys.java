@@ -75,115 +75,115 @@ public class worldBitmapKeys
 		// Strips are 16 high with one tile per 16 px. Each width adds four in a fixed order, open
 		// left, open right, double open, double closed, and that order is what makes the key
 		// values line up.
-		Bitmap Bit =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
-		Bit.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-		Bit.setPixels(rightPix, 0, 16, 16, 0, 16, 16);
-		list.add(Bit);
+		Bitmap openLeft2 =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
+		openLeft2.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+		openLeft2.setPixels(rightPix, 0, 16, 16, 0, 16, 16);
+		list.add(openLeft2);
 		
         // Open right: a left cap followed by middles.
-        Bitmap Bit1 =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
-        Bit1.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit1.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        list.add(Bit1);
+        Bitmap openRight2 =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
+        openRight2.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        openRight2.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        list.add(openRight2);
         
         // Double open: middles only, with no caps.
-        Bitmap Bit2 =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
-        Bit2.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-        Bit2.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        list.add(Bit2);
+        Bitmap doubleOpen2 =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
+        doubleOpen2.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+        doubleOpen2.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        list.add(doubleOpen2);
         
         // Double closed: at width 32 this is both caps with no middle between them.
-        Bitmap Bit3 =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
-        Bit3.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit3.setPixels(rightPix, 0, 16, 16, 0, 16, 16);
-        list.add(Bit3);
+        Bitmap doubleClosed2 =  Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_4444);
+        doubleClosed2.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        doubleClosed2.setPixels(rightPix, 0, 16, 16, 0, 16, 16);
+        list.add(doubleClosed2);
         
         // Width 48 starts at key 7: mid, mid, right at x 0, 16 and 32.
-        Bitmap Bit4 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
-        Bit4.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-        Bit4.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit4.setPixels(rightPix, 0, 16, 32, 0, 16, 16);
-        list.add(Bit4);
+        Bitmap openLeft3 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
+        openLeft3.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+        openLeft3.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        openLeft3.setPixels(rightPix, 0, 16, 32, 0, 16, 16);
+        list.add(openLeft3);
         
-        Bitmap Bit5 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
-        Bit5.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit5.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit5.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        list.add(Bit5);
+        Bitmap openRight3 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
+        openRight3.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        openRight3.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        openRight3.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        list.add(openRight3);
         
-        Bitmap Bit6 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
-        Bit6.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-        Bit6.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit6.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        list.add(Bit6);
+        Bitmap doubleOpen3 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
+        doubleOpen3.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+        doubleOpen3.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        doubleOpen3.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        list.add(doubleOpen3);
         
-        Bitmap Bit7 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
-        Bit7.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit7.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit7.setPixels(rightPix, 0, 16, 32, 0, 16, 16);
-        list.add(Bit7);
+        Bitmap doubleClosed3 =  Bitmap.createBitmap(48, 16, Bitmap.Config.ARGB_4444);
+        doubleClosed3.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        doubleClosed3.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        doubleClosed3.setPixels(rightPix, 0, 16, 32, 0, 16, 16);
+        list.add(doubleClosed3);
         
         // Width 64 starts at key 11, four tiles at x 0, 16, 32 and 48.
-        Bitmap Bit8 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
-        Bit8.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-        Bit8.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit8.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit8.setPixels(rightPix, 0, 16, 48, 0, 16, 16);
-        list.add(Bit8);
+        Bitmap openLeft4 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
+        openLeft4.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+        openLeft4.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        openLeft4.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        openLeft4.setPixels(rightPix, 0, 16, 48, 0, 16, 16);
+        list.add(openLeft4);
         
-        Bitmap Bit9 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
-        Bit9.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit9.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit9.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit9.setPixels(midPix, 0, 16, 48, 0, 16, 16);
-        list.add(Bit9);
+        Bitmap openRight4 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
+        openRight4.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        openRight4.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        openRight4.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        openRight4.setPixels(midPix, 0, 16, 48, 0, 16, 16);
+        list.add(openRight4);
         
-        Bitmap Bit10 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
-        Bit10.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-        Bit10.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit10.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit10.setPixels(midPix, 0, 16, 48, 0, 16, 16);
-        list.add(Bit10);
+        Bitmap doubleOpen4 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
+        doubleOpen4.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+        doubleOpen4.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        doubleOpen4.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        doubleOpen4.setPixels(midPix, 0, 16, 48, 0, 16, 16);
+        list.add(doubleOpen4);
         
-        Bitmap Bit11 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
-        Bit11.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit11.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit11.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit11.setPixels(rightPix, 0, 16, 48, 0, 16, 16);
-        list.add(Bit11);
+        Bitmap doubleClosed4 =  Bitmap.createBitmap(64, 16, Bitmap.Config.ARGB_4444);
+        doubleClosed4.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        doubleClosed4.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        doubleClosed4.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        doubleClosed4.setPixels(rightPix, 0, 16, 48, 0, 16, 16);
+        list.add(doubleClosed4);
         
         // Width 80 starts at key 15; the last strip here is key 18.
-        Bitmap Bit12 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
-        Bit12.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-        Bit12.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit12.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit12.setPixels(midPix, 0, 16, 48, 0, 16, 16);
-        Bit12.setPixels(rightPix, 0, 16, 64, 0, 16, 16);
-        list.add(Bit12);
+        Bitmap openLeft5 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
+        openLeft5.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+        openLeft5.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        openLeft5.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        openLeft5.setPixels(midPix, 0, 16, 48, 0, 16, 16);
+        openLeft5.setPixels(rightPix, 0, 16, 64, 0, 16, 16);
+        list.add(openLeft5);
         
-        Bitmap Bit13 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
-        Bit13.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit13.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit13.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit13.setPixels(midPix, 0, 16, 48, 0, 16, 16);
-        Bit13.setPixels(midPix, 0, 16, 64, 0, 16, 16);
-        list.add(Bit13);
+        Bitmap openRight5 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
+        openRight5.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        openRight5.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        openRight5.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        openRight5.setPixels(midPix, 0, 16, 48, 0, 16, 16);
+        openRight5.setPixels(midPix, 0, 16, 64, 0, 16, 16);
+        list.add(openRight5);
         
-        Bitmap Bit14 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
-        Bit14.setPixels(midPix, 0, 16, 0, 0, 16, 16);
-        Bit14.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit14.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit14.setPixels(midPix, 0, 16, 48, 0, 16, 16);
-        Bit14.setPixels(midPix, 0, 16, 64, 0, 16, 16);
-        list.add(Bit14);
+        Bitmap doubleOpen5 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
+        doubleOpen5.setPixels(midPix, 0, 16, 0, 0, 16, 16);
+        doubleOpen5.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        doubleOpen5.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        doubleOpen5.setPixels(midPix, 0, 16, 48, 0, 16, 16);
+        doubleOpen5.setPixels(midPix, 0, 16, 64, 0, 16, 16);
+        list.add(doubleOpen5);
         
-        Bitmap Bit15 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
-        Bit15.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
-        Bit15.setPixels(midPix, 0, 16, 16, 0, 16, 16);
-        Bit15.setPixels(midPix, 0, 16, 32, 0, 16, 16);
-        Bit15.setPixels(midPix, 0, 16, 48, 0, 16, 16);
-        Bit15.setPixels(rightPix, 0, 16, 64, 0, 16, 16);
-        list.add(Bit15);
+        Bitmap doubleClosed5 =  Bitmap.createBitmap(80, 16, Bitmap.Config.ARGB_4444);
+        doubleClosed5.setPixels(leftPix, 0, 16, 0, 0, 16, 16);
+        doubleClosed5.setPixels(midPix, 0, 16, 16, 0, 16, 16);
+        doubleClosed5.setPixels(midPix, 0, 16, 32, 0, 16, 16);
+        doubleClosed5.setPixels(midPix, 0, 16, 48, 0, 16, 16);
+        doubleClosed5.setPixels(rightPix, 0, 16, 64, 0, 16, 16);
+        list.add(doubleClosed5);
         
 	}
 	

@@ -63,10 +63,10 @@ public class guiView extends SurfaceView
 
     long now = System.currentTimeMillis();
 
-    // This is elapsed seconds, not a rate: 6 frames over 0.25 s gives 24 FPS.
-    float _fps = (now - mLastTime) / 1000f;
+    // 6 frames over 0.25 s gives 24 FPS.
+    float elapsedSeconds = (now - mLastTime) / 1000f;
 
-    FPS = _framesRendered / _fps;
+    FPS = _framesRendered / elapsedSeconds;
 
     lastFrameCount = framesRendered;
     mLastTime = now;

@@ -215,7 +215,7 @@ public class deserial {
 				curObj.components.add(fallBreaker);
 				
 				curObj.name = "fallBreaker" + pieces++;	
-				Log.d("deseerial", "addedFallbreaker");
+				Log.d("deserial", "addedFallbreaker");
 				break;
 			case Player:
 				curObj.name = "player";

@@ -55,36 +55,36 @@ public class  displayRanking extends Activity {
     private String calculateRanking() {
     	 // The title depends only on the sum of the two tallies; which flag string gave which part
     	 // does not matter.
-    	 int val1 = saveUtils.tallyString(gameGlobals.eliteCompletionValue);
-    	 int val2 = saveUtils.tallyString(gameGlobals.levelCompletionValue);
-    	 int returnVal = val1 + val2;
+    	 int eliteTally = saveUtils.tallyString(gameGlobals.eliteCompletionValue);
+    	 int levelTally = saveUtils.tallyString(gameGlobals.levelCompletionValue);
+    	 int tally = eliteTally + levelTally;
     	// Thresholds are tested from highest to lowest so the first match wins: sum 16 or 17 gives
     	// Rank9, 9 gives Rank5, and 5 or less, including zero, gives Rank1.
-    	if (returnVal > 17)
+    	if (tally > 17)
     		return appVars.context.getString(R.string.Rank10);
     			
-    	else if (returnVal > 15)
+    	else if (tally > 15)
     		return appVars.context.getString(R.string.Rank9);
     	
-    	else if (returnVal > 13)
+    	else if (tally > 13)
     		return appVars.context.getString(R.string.Rank8);
     				
-    	else if (returnVal > 11)
+    	else if (tally > 11)
     		return appVars.context.getString(R.string.Rank7);
     	
-    	else if (returnVal > 9)
+    	else if (tally > 9)
     		return appVars.context.getString(R.string.Rank6);
     	
-    	else if (returnVal > 8)
+    	else if (tally > 8)
     		return appVars.context.getString(R.string.Rank5);
     			
-    	else if (returnVal > 7)
+    	else if (tally > 7)
     		return appVars.context.getString(R.string.Rank4);
     				
-    	else if (returnVal > 6)
+    	else if (tally > 6)
     		return appVars.context.getString(R.string.Rank3);
     				
-    	else if (returnVal > 5)
+    	else if (tally > 5)
     		return appVars.context.getString(R.string.Rank2);
     	
     	else 					

@@ -41,7 +41,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 	{
 		boolean handlingClick = false;
 		// need to set the map preferences according to the user
-		int tally1 = saveUtils.tallyString(gameGlobals.eliteCompletionValue);
+		int eliteTally = saveUtils.tallyString(gameGlobals.eliteCompletionValue);
 		switch(v.getId())
 		{
 			// Savanah
@@ -52,7 +52,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 				gameGlobals.curStyle = gameGlobals.preferedStyle;
 				break;
 			case R.id.styleBox2:
-				if(tally1 >= 1)
+				if(eliteTally >= 1)
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 1;
@@ -61,7 +61,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 				}
 				break;
 			case R.id.styleBox3:
-				if(tally1 >= 2)
+				if(eliteTally >= 2)
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 2;
@@ -70,7 +70,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 				}
 				break;
 			case R.id.styleBox4:
-				if(tally1 >= 3)
+				if(eliteTally >= 3)
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 3;
@@ -79,7 +79,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 				}
 				break;
 			case R.id.styleBox5:
-				if(tally1 >= 4)
+				if(eliteTally >= 4)
 				{
 					handlingClick = true;
 					gameGlobals.preferedStyle = 4;
@@ -110,7 +110,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 	private void populateWidgets()
 	{
 		
-		int tally1 = saveUtils.tallyString(gameGlobals.eliteCompletionValue);
+		int eliteTally = saveUtils.tallyString(gameGlobals.eliteCompletionValue);
 		
 		CheckBox styleOne = (CheckBox)findViewById(R.id.styleBox1);
 		if (gameGlobals.preferedStyle == 0){
@@ -131,7 +131,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 			styleTwo.setChecked(false);
 		}
 		
-		if(tally1 >= 1)
+		if(eliteTally >= 1)
 		{
 			styleTwo.setText(styleSequence(1));
 		}
@@ -149,7 +149,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 		else{
 			styleThree.setChecked(false);
 		}
-		if(tally1 >= 2)
+		if(eliteTally >= 2)
 		{
 			styleThree.setText(styleSequence(2));
 		}
@@ -167,7 +167,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 		else{
 			styleFour.setChecked(false);
 		}
-		if(tally1 >= 3)
+		if(eliteTally >= 3)
 		{
 			styleFour.setText(styleSequence(3));
 		}
@@ -185,7 +185,7 @@ public class styleSelect extends Activity implements View.OnClickListener
 		else{
 			styleFive.setChecked(false);
 		}
-		if(tally1 >= 4)
+		if(eliteTally >= 4)
 		{
 			styleFive.setText(styleSequence(4));
 		}

@@ -125,7 +125,7 @@ public static Vector2 startPosition = new Vector2();
 		feet.velocity = new Vector2(0,0);
 		playerController controller = new playerController();
 		playerState state = new playerState();
-		Log.d("drawCollisionDemo","add compontnets");
+		Log.d("startGameUtils","add components");
 	
 	
 		createdPlayer.components.add(state);

@@ -78,7 +78,7 @@ public class worldAnimComponent implements Ianimate, Icomponent {
 		boolean retVal = false;
 		
 		if (bit == null) {
-			Log.d("staticAnimComponent", "Bitmap is null");
+			Log.d("worldAnimComponent", "Bitmap is null");
 			retVal = false;
 		}
 		else{

@@ -19,7 +19,7 @@ public class worldParser
 	// Fields
 	// ===========================================================
 
-	private final String MY_DEBUG_TAG = "WeatherForcaster";
+	private final String MY_DEBUG_TAG = "worldParser";
 
 	// ===========================================================
 	// Constructors
@@ -36,8 +36,8 @@ public class worldParser
 			/* Get the XMLReader of the SAXParser we created. */
 			XMLReader xr = sp.getXMLReader();
 			/* Create a new ContentHandler and apply it to the XML-Reader*/
-			worldHandler myExampleHandler = new worldHandler();
-			xr.setContentHandler(myExampleHandler);
+			worldHandler handler = new worldHandler();
+			xr.setContentHandler(handler);
 
 			/* Parse the xml from the given input source. */
 
@@ -47,7 +47,7 @@ public class worldParser
 			// Any failure, including exceptions thrown by the handler, is logged and swallowed, so
 			// construction always completes. Attributes already passed to deserial are not undone
 			// here.
-			Log.e(this.MY_DEBUG_TAG, "WeatherQueryError", e);
+			Log.e(this.MY_DEBUG_TAG, "world parse error", e);
 		}
 	}
 
