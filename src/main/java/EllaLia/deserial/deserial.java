@@ -133,11 +133,11 @@ public class deserial {
 				myVal *= Imath.PIOverOneEighty;
 				curObj.rotation = myVal;
 				break;			
-			case SOLID52:;
+			case SOLID52:
 				break;
-			case CRESENT4:;
+			case CRESENT4:
 				break;
-			case droppingWorldPiece:;
+			case droppingWorldPiece:
 				break;
 			case TwoWay:
 				// Each platform attribute adds its own worldPiece carrying the collision type.
@@ -145,41 +145,41 @@ public class deserial {
 				piece.colType = CollisionManager.PlatformType.TWOWAY;
 				curObj.components.add(piece);
 				break;
-			case OneWay:;
+			case OneWay:
 				piece = new worldPiece();
 				piece.colType = CollisionManager.PlatformType.ONEWAY;
 				curObj.components.add(piece);
 				break;
-			case Solid:;
+			case Solid:
 				piece = new worldPiece();
 				piece.colType = CollisionManager.PlatformType.SOLID;
 				curObj.components.add(piece);
 				break;
-			case NAME:;
+			case NAME:
 				break;
-			case FIVE1:;
+			case FIVE1:
 				break;
-			case FOUR1:;
+			case FOUR1:
 				break;
-			case THREE1:;
+			case THREE1:
 				break;
-			case TWO1:;
+			case TWO1:
 				break;
-			case FIVE2:;
+			case FIVE2:
 				break;
-			case FOUR2:;
+			case FOUR2:
 				break;
-			case THREE2:;
+			case THREE2:
 				break;
-			case TWO2:;
+			case TWO2:
 				break;
-			case FIVES:;
+			case FIVES:
 				break;
-			case FOURS:;
+			case FOURS:
 				break;
-			case THREES:;
+			case THREES:
 				break;
-			case TWOS:;
+			case TWOS:
 				break;
 			case TRIPWIRE:
 				tripwire _wire = new tripwire();
@@ -210,7 +210,7 @@ public class deserial {
 				curObj.name = "redButton" + pieces++;
 				break;
 			
-			case DeathBlock:;
+			case DeathBlock:
 				playerFallBreak fallBreaker = new playerFallBreak();
 				curObj.components.add(fallBreaker);
 				
@@ -354,9 +354,9 @@ public class deserial {
 			curObj.name = worldPieceName+ pieces++;
 			curObj.components.add(worldAnim);
 			break;	
-		case 19:;
+		case 19:
 			break;
-		case 33:; 
+		case 33:
 			break;
 		}
 	}

@@ -287,7 +287,7 @@ public class worldHandler extends DefaultHandler
 			// Matching is by containment, tried in the order COIN, PACK, GEM, TARGET. Text
 			// matching none of them keeps the previous type.
 			if(temp.indexOf(COIN)>-1){
-				localTrip = tripType.COIN;;
+				localTrip = tripType.COIN;
 			}
 			else if(temp.indexOf(PACKAGE)>-1){
 				localTrip = tripType.PACKAGE;
