@@ -246,13 +246,13 @@ public class ellaLia extends Activity implements View.OnClickListener {
 		 if (defaultInput == null ) {
 			 return false;
 		 }
-		 int returnVal = 0;
+		 boolean returnVal = false;
 		 switch(keyCode) {
 		 case KeyEvent.KEYCODE_DPAD_DOWN: {
 			 // A direction is ignored while its opposite is held. The key is still reported as
 			 // consumed, but pressedDown is not called.
 			 if(up) {
-				 returnVal = 1;
+				 returnVal = true;
 			 }
 			 else {
 				 down = true;
@@ -263,7 +263,7 @@ public class ellaLia extends Activity implements View.OnClickListener {
 		 case KeyEvent.KEYCODE_DPAD_UP:
 		 case KeyEvent.KEYCODE_SPACE: {
 			 if (down) {
-			 	returnVal = 1;
+			 	returnVal = true;
 			 }
 			 else {
 				 up = true;
@@ -273,7 +273,7 @@ public class ellaLia extends Activity implements View.OnClickListener {
 		 }
 		 case KeyEvent.KEYCODE_DPAD_LEFT: {
 			 if(right) {
-				 returnVal = 1;
+				 returnVal = true;
 			 }
 			 else {
 				 left = true;
@@ -283,7 +283,7 @@ public class ellaLia extends Activity implements View.OnClickListener {
 		 }
 		 case KeyEvent.KEYCODE_DPAD_RIGHT: {
 			 if (left) {
-				 returnVal = 1;
+				 returnVal = true;
 			 }
 			 else {
 				 right = true;
@@ -297,16 +297,13 @@ public class ellaLia extends Activity implements View.OnClickListener {
 		 case KeyEvent.KEYCODE_MENU:
 		 case KeyEvent.KEYCODE_HOME:
 		 case KeyEvent.KEYCODE_BACK: {
-			 returnVal = 0;
+			 returnVal = false;
 		 }
 		 default: {
 			 
 		 }
 		 }
-		if (returnVal == 0)
-		 return false;
-		else
-			return true;
+		return returnVal;
 	 }
 	 
 	 /**
