@@ -1,6 +1,7 @@
 package com.branenia.replicaisland;
 
 import EllaLia.core.level;
+import EllaLia.dialogue.IinventoryDialog;
 import EllaLia.player.playerInventory;
 
 import android.content.Context;
@@ -192,10 +193,10 @@ public final class ConversationUtils {
   	  SpannableStringBuilder spannedText = new SpannableStringBuilder(chars);
   	
   	  //Get the positions of these variables to be replace 
-  	  int gems = TextUtils.indexOf(spannedText, "*");
-  	  int packs = TextUtils.indexOf(spannedText, "~");
-  	  int coins = TextUtils.indexOf(spannedText, "#");
-  	  int targets = TextUtils.indexOf(spannedText, "^");
+  	  int gems = TextUtils.indexOf(spannedText, IinventoryDialog.gems);
+  	  int packs = TextUtils.indexOf(spannedText, IinventoryDialog.packages);
+  	  int coins = TextUtils.indexOf(spannedText, IinventoryDialog.coins);
+  	  int targets = TextUtils.indexOf(spannedText, IinventoryDialog.targets);
   	
   	  //Make sure the variable are on the line
   			if(gems > -1)
@@ -232,7 +233,7 @@ public final class ConversationUtils {
   			    CharSequence cs = Integer.toString(numpacks);
   			 
   			    // found again, since a longer count before it moves the marker
-  			    packs = TextUtils.indexOf(spannedText, "~");
+  			    packs = TextUtils.indexOf(spannedText, IinventoryDialog.packages);
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(packs, packs+1, cs); 
   			    
@@ -249,7 +250,7 @@ public final class ConversationUtils {
   				
   			    CharSequence cs = Integer.toString(numcoins);
   			 
-  			    coins = TextUtils.indexOf(spannedText, "#");
+  			    coins = TextUtils.indexOf(spannedText, IinventoryDialog.coins);
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(coins, coins+1, cs); 
   			    
@@ -266,7 +267,7 @@ public final class ConversationUtils {
   			
   			    CharSequence cs = Integer.toString(numtargets);
   			 
-  			    targets = TextUtils.indexOf(spannedText, "^");
+  			    targets = TextUtils.indexOf(spannedText, IinventoryDialog.targets);
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(targets, targets+1, cs); 
   			    
@@ -288,10 +289,10 @@ public final class ConversationUtils {
   	  SpannableStringBuilder spannedText = new SpannableStringBuilder(chars);
   	
   	  //Get the positions of these variables to be replace 
-  	  int gems = TextUtils.indexOf(spannedText, "*");
-  	  int packs = TextUtils.indexOf(spannedText, "~");
-  	  int coins = TextUtils.indexOf(spannedText, "#");
-  	  int targets = TextUtils.indexOf(spannedText, "^");
+  	  int gems = TextUtils.indexOf(spannedText, IinventoryDialog.gems);
+  	  int packs = TextUtils.indexOf(spannedText, IinventoryDialog.packages);
+  	  int coins = TextUtils.indexOf(spannedText, IinventoryDialog.coins);
+  	  int targets = TextUtils.indexOf(spannedText, IinventoryDialog.targets);
   	
   	  //Make sure the variable are on the line
   			if(gems > -1)
@@ -316,7 +317,7 @@ public final class ConversationUtils {
   			    CharSequence cs = Integer.toString(numpacks);
   			 
   			    // found again, since a longer count before it moves the marker
-  			    packs = TextUtils.indexOf(spannedText, "~");
+  			    packs = TextUtils.indexOf(spannedText, IinventoryDialog.packages);
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(packs, packs+1, cs); 
   			    
@@ -329,7 +330,7 @@ public final class ConversationUtils {
   				
   			    CharSequence cs = Integer.toString(numcoins);
   			 
-  			    coins = TextUtils.indexOf(spannedText, "#");
+  			    coins = TextUtils.indexOf(spannedText, IinventoryDialog.coins);
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(coins, coins+1, cs); 
   			    
@@ -341,7 +342,7 @@ public final class ConversationUtils {
   				
   				CharSequence cs = Integer.toString(numtargets);
   			 
-  			    targets = TextUtils.indexOf(spannedText, "^");
+  			    targets = TextUtils.indexOf(spannedText, IinventoryDialog.targets);
   			  //spannedtext.replace(first pos, last pos, the new char seq)
   			    spannedText.replace(targets, targets+1, cs); 
   			    
