@@ -57,33 +57,33 @@ public class trackballManager implements Iupdate {
         // Any trackball event restarts the five-second idle timer checked in update.
         trackballElapsed = 0;
         if (input == null) return;
-        float mp = 3.0f;
-        double mval = 0.1;
+        float maxGo = 3.0f;
+        double deadZone = 0.1;
         
         float val = mEvent.getX();
         // Motion beyond the 0.1 dead zone builds up goX, resetting on a direction flip and
         // clamping to ±3; for example, getX 0.5 adds 1.5.
-        if (val > mval)
+        if (val > deadZone)
         {
             if (goX < 0) goX = 0;
-            goX += mp * val;
-            if (goX > mp) goX = mp;
+            goX += maxGo * val;
+            if (goX > maxGo) goX = maxGo;
         }
-        else if (val < -mval)
+        else if (val < -deadZone)
         {
             if (goX > 0) goX = 0;
-            goX += mp * val;
-            if (goX < -mp) goX = -mp;
+            goX += maxGo * val;
+            if (goX < -maxGo) goX = -maxGo;
         }
         
         // Negative y means up. Either direction starts a 0.2 second hold.
-        if (mEvent.getY() < - mval)
+        if (mEvent.getY() < - deadZone)
         {
             input.pressedUp();
             jumped = true;
             jumpElapsed = 0;
         }
-        if (mEvent.getY() > mval)
+        if (mEvent.getY() > deadZone)
         {
             input.pressedDown();
             downJumped = true;
